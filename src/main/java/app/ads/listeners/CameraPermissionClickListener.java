@@ -1,0 +1,27 @@
+package app.ads.listeners;
+
+import android.view.View;
+
+import com.app.snapcamerasticker.activity.CameraActivity;
+
+import support.compat.app.PermissionRequests;
+
+/** Listener for the permission request button on the CameraActivity screen. */
+public final class CameraPermissionClickListener implements View.OnClickListener
+{
+    public final CameraActivity activity;
+    public final String[] permissions;
+
+    public CameraPermissionClickListener(CameraActivity activity, String[] permissions)
+    {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Request code 2 is what the activity receives in its permission result.
+        PermissionRequests.request(activity, this.permissions, 2);
+    }
+}

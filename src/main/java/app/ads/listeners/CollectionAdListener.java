@@ -1,0 +1,51 @@
+package app.ads.listeners;
+
+import android.util.Log;
+
+import app.util.StringHelper;
+import runtime.jvm.checks.NullChecks;
+import com.app.snapcamerasticker.activity.CollectionActivity;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/** Listener for the ad on the CollectionActivity screen. */
+public final class CollectionAdListener implements AdListener
+{
+    /**
+     * Only errors are logged. The other callbacks just check for a null ad.
+     */
+    public final CollectionActivity activity;
+
+    public CollectionAdListener(CollectionActivity collectionActivity)
+    {
+        activity = collectionActivity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError)
+    {
+        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (adError == null) NullChecks.reportNullParameter("adError");
+        // Uses the same "adError.errorMessage==>" prefix as the preview and effect listeners.
+        Log.e(activity.getTag(), StringHelper.newBuilder("adError.errorMessage==>").append(adError.getErrorMessage()).toString());
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad)
+    {
+        if (ad == null) NullChecks.reportNullParameter("ad");
+    }
+
+    @Override
+    public void onAdClicked(Ad ad)
+    {
+        if (ad == null) NullChecks.reportNullParameter("ad");
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad)
+    {
+        if (ad == null) NullChecks.reportNullParameter("ad");
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.util.StringHelper;
+import app.sticker.camera.ViewIds;
+import app.camera.gesture.ItemSpec;
+import app.camera.gesture.RecyclerTouchListener;
+import runtime.MissingImplementationError;
+import runtime.jvm.checks.NullChecks;
+import com.app.snapcamerasticker.activity.CameraPreviewActivity;
+
+/** Applies the tapped frame of the list on the CameraPreviewActivity screen. */
+public final class FrameSelectListener implements RecyclerTouchListener.OnItemClickListener
+{
+    /**
+     * Handles taps on the frame list of the preview screen.
+     */
+    public final CameraPreviewActivity activity;
+
+    public FrameSelectListener(CameraPreviewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position)
+    {
+        if (view == null) NullChecks.reportNullParameter("view");
+        throw new MissingImplementationError(StringHelper.concatStrings("An operation is not implemented: ", "not implemented"));
+    }
+
+
+    @Override
+    public void onItemClick(View view, int position)
+    {
+        // bringToFront comes first so the frame layout draws above its siblings. The item's
+        // position field is used as the background resource id, and position must index the frame
+        // list.
+        if (view == null) NullChecks.reportNullParameter("view");
+        ((RelativeLayout) activity.viewCached(ViewIds.rl_frame_ll)).bringToFront();
+        ((RelativeLayout) activity.viewCached(ViewIds.rl_frame_ll)).setBackgroundResource(((ItemSpec) CameraPreviewActivity.getFrameList(activity).get(position)).position);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads.listeners;
+
+import android.view.View;
+
+import com.app.snapcamerasticker.activity.CameraPreviewActivity;
+
+import support.compat.app.PermissionRequests;
+
+/** Listener for the permission request button on the CameraPreviewActivity screen. */
+public final class PreviewPermissionClickListener implements View.OnClickListener
+{
+    public final CameraPreviewActivity activity;
+    /**
+     * Uses request code 2, the same code the camera screen uses.
+     */
+    public final String[] permissions;
+
+    public PreviewPermissionClickListener(CameraPreviewActivity activity, String[] permissions)
+    {
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The activity's permission result receives code 2.
+        PermissionRequests.request(activity, this.permissions, 2);
+    }
+}

@@ -1,0 +1,33 @@
+package app.gallery.adapters;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Confirm button of the delete dialog opened after the interstitial is dismissed. It acts on
+ * holder's position.
+ */
+public final class DeletePhotoConfirmListener implements View.OnClickListener {
+    public final PhotoInterstitialListener holder;
+    public final Dialog dialog;
+
+    public DeletePhotoConfirmListener(final PhotoInterstitialListener holder, final Dialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        dialog.dismiss();
+        final File file = new File(holder.adapter.filePaths[holder.position]);
+        // The result of delete is ignored; the scan and the following calls run even if the file
+        // stays.
+        file.delete();
+        holder.adapter.scanMediaFile(holder.adapter.filePaths[holder.position]);
+        holder.adapter.a_5.a();
+        holder.adapter.a_5.b(holder.position, 1);
+        holder.adapter.a_5.a(holder.position, holder.adapter.filePaths.length - 1);
+    }
+}

@@ -1,0 +1,107 @@
+package app.gallery.adapters;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.facestickercamera.R;
+
+import java.util.ArrayList;
+
+import app.camera.sticker.ViewIds;
+import app.camera.gesture.ItemSpec;
+import lang.runtime.checks.NullChecks;
+
+/**
+ * Lists stickers. Each ItemSpec's position field is used as a drawable resource id, not as an
+ * index.
+ */
+public final class StickerAdapter extends RecyclerView.Adapter {
+    public Context context2;
+    public LayoutInflater mInflater;
+    public ArrayList<ItemSpec> items;
+
+    public StickerAdapter(final Context context, final ArrayList<ItemSpec> list) {
+        super();
+        // context is required; the message names context2, the field it fills.
+        if (context == null) {
+            NullChecks.throwParameterIsNull("context2");
+            throw null;
+        }
+        context2 = context;
+        items = list;
+        this.mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int position) {
+        if (viewholder == null) {
+            NullChecks.throwParameterIsNull("holder");
+            throw null;
+        }
+        final StickerViewHolder viewHolder = (StickerViewHolder) viewholder;
+
+        // bind the data here
+        viewHolder.image.setImageDrawable(context2.getResources().getDrawable(items.get(position).position));
+        // Orientation is read on every bind, so rows bound after a rotation get the matching
+        // padding.
+        final Resources resources = context2.getResources();
+        NullChecks.checkNotNull(resources, "context!!.resources");
+        // The values are pixels: 20 above and below in landscape, 20 left and right otherwise.
+        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            viewHolder.getLayout().setPadding(0, 20, 0, 20);
+        } else {
+            viewHolder.getLayout().setPadding(20, 0, 20, 0);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        if (parent == null) {
+            NullChecks.throwParameterIsNull("parent");
+            throw null;
+        }
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        final View view = mInflater.inflate(R.layout.adapter_animal_sticker, parent, false);
+        NullChecks.checkNotNull(view, "mInflater!!.inflate(R.la\u2026l_sticker, parent, false)");
+        return new StickerViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size() - 1;
+    }
+
+    /**
+     * Holds one sticker row. Both views must exist in the inflated layout, or construction fails.
+     */
+    public static final class StickerViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final RelativeLayout layout;
+
+        public StickerViewHolder(final View view) {
+            super(view);
+            if (view == null) {
+                NullChecks.throwParameterIsNull("view");
+                throw null;
+            }
+            final ImageView imageView = view.findViewById(ViewIds.img);
+            NullChecks.checkNotNull(imageView, "view.img");
+            image = imageView;
+            final RelativeLayout relativeLayout = view.findViewById(ViewIds.rl_main);
+            NullChecks.checkNotNull(relativeLayout, "view.rl_main");
+            layout = relativeLayout;
+        }
+
+        public final RelativeLayout getLayout() {
+            return layout;
+        }
+    }
+}
