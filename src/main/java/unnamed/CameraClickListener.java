@@ -9,9 +9,9 @@ import com.app.facestickercamera.R;
 import com.app.snapcamerasticker.activity.CameraActivity;
 
 import app.camera.core.view.source.CameraController;
-import app.sticker.main.ViewIds;
+import com.app.facestickercamera.R;
 import app.camera.gesture.ItemSpec;
-import util.lang.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     // Without this the next click would read the stale flag and stop the torch
                     // again.
                     CameraActivity.setTorchOn((CameraActivity) this.host, false);
-                    ((ImageView) ((CameraActivity) this.host).findCachedView(ViewIds.img_flash)).setImageResource(
+                    ((ImageView) ((CameraActivity) this.host).findCachedView(R.id.img_flash)).setImageResource(
                             R.drawable.ic_flash_off);
                 } else {
 
@@ -65,7 +65,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     CameraActivity.startTorchFor((CameraActivity) this.host);
                     // Keeps the flag in step with the torch so the next click turns it off.
                     CameraActivity.setTorchOn((CameraActivity) this.host, true);
-                    ((ImageView) ((CameraActivity) this.host).findCachedView(ViewIds.img_flash)).setImageResource(
+                    ((ImageView) ((CameraActivity) this.host).findCachedView(R.id.img_flash)).setImageResource(
                             R.drawable.ic_flash_on);
                 }
 
@@ -79,7 +79,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 // Throws NullPointerException when there is no camera source yet, before facing is
                 // read.
                 if (cameraSource1 == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Only facing 1 maps to 0; any other value, 0 or otherwise, maps to 1.
@@ -90,7 +90,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         CameraController cameraSource = CameraActivity.getCameraSource(
                                 (CameraActivity) this.host);
                         if (cameraSource == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         cameraSource.release();
@@ -102,7 +102,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         CameraController cameraSource = CameraActivity.getCameraSource(
                                 (CameraActivity) this.host);
                         if (cameraSource == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         cameraSource.release();
@@ -127,26 +127,26 @@ public final class CameraClickListener implements View.OnClickListener {
             case 3: {
                 // Toggle: VISIBLE hides with slide-down, GONE shows with slide-up. INVISIBLE
                 // matches neither and returns with no change.
-                LinearLayout ll_tool = (LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool);
-                NullChecks.checkNotNull(ll_tool, "ll_tool");
+                LinearLayout ll_tool = (LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool);
+                Intrinsics.checkNotNull(ll_tool, "ll_tool");
                 if (ll_tool.getVisibility() == View.VISIBLE) {
-                    LinearLayout ll_tool1 = (LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool);
-                    NullChecks.checkNotNull(ll_tool1, "ll_tool");
+                    LinearLayout ll_tool1 = (LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool);
+                    Intrinsics.checkNotNull(ll_tool1, "ll_tool");
                     // Visibility is set before the animation starts, in both directions.
                     ll_tool1.setVisibility(View.GONE);
-                    ((LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool)).startAnimation(
+                    ((LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 } else {
-                    LinearLayout ll_tool2 = (LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool);
-                    NullChecks.checkNotNull(ll_tool2, "ll_tool");
+                    LinearLayout ll_tool2 = (LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool);
+                    Intrinsics.checkNotNull(ll_tool2, "ll_tool");
                     // Only GONE may be shown; INVISIBLE leaves the bar untouched.
                     if (ll_tool2.getVisibility() != View.GONE) {
                         return;
                     }
-                    LinearLayout ll_tool3 = (LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool);
-                    NullChecks.checkNotNull(ll_tool3, "ll_tool");
+                    LinearLayout ll_tool3 = (LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool);
+                    Intrinsics.checkNotNull(ll_tool3, "ll_tool");
                     ll_tool3.setVisibility(View.VISIBLE);
-                    ((LinearLayout) ((CameraActivity) this.host).findCachedView(ViewIds.ll_tool)).startAnimation(
+                    ((LinearLayout) ((CameraActivity) this.host).findCachedView(R.id.ll_tool)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
 
@@ -157,14 +157,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 // This case only hides; a hidden sticker panel stays hidden, and nothing here
                 // shows it again.
                 RelativeLayout rl_rv_sticker = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker, "rl_rv_sticker");
                 if (rl_rv_sticker.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker1 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker1, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker1, "rl_rv_sticker");
                     rl_rv_sticker1.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
 
@@ -175,14 +175,14 @@ public final class CameraClickListener implements View.OnClickListener {
                 // Same one-way hide for the animal panel; clicking while it is hidden does
                 // nothing.
                 RelativeLayout rl_rv_sticker_animal = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker_animal1 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal1, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal1, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal1.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
 
@@ -198,28 +198,28 @@ public final class CameraClickListener implements View.OnClickListener {
                 // The tab is selected before any panel or list changes.
                 CameraActivity.selectCrownTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker_animal2 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal2, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal2, "rl_rv_sticker_animal");
                 // The other panel is hidden only if VISIBLE; an INVISIBLE one is left as it is.
                 if (rl_rv_sticker_animal2.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker_animal3 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal3, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal3, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal3.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker2 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker2, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker2, "rl_rv_sticker");
                 // Shown only when GONE, so a panel that is already visible does not replay the
                 // slide-up.
                 if (rl_rv_sticker2.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker3 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker3, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker3, "rl_rv_sticker");
                     rl_rv_sticker3.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 // A fresh list replaces the old one, so stickers from the previously chosen
@@ -236,7 +236,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     // the activity holds now, which is the one set just above.
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 2 labels every crown item. Cases 6 to 11 use indices 2 to 7,
@@ -249,7 +249,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 // The finished list is handed over once, after every item has been added.
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
@@ -262,25 +262,25 @@ public final class CameraClickListener implements View.OnClickListener {
             case 7: {
                 CameraActivity.selectAnimalTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker4 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker4, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker4, "rl_rv_sticker");
                 if (rl_rv_sticker4.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker5 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker5, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker5, "rl_rv_sticker");
                     rl_rv_sticker5.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker_animal4 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal4, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal4, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal4.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker_animal5 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal5, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal5, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal5.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 // New list again; animal items replace whatever category was shown before.
@@ -292,7 +292,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 while (n3 < n) {
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 3 labels every animal item.
@@ -303,7 +303,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     // Animal items go to the animal list setup, matching the panel shown above.
@@ -316,25 +316,25 @@ public final class CameraClickListener implements View.OnClickListener {
             case 8: {
                 CameraActivity.selectEyeTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker_animal6 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal6, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal6, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal6.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker_animal7 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal7, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal7, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal7.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker6 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker6, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker6, "rl_rv_sticker");
                 if (rl_rv_sticker6.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker7 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker7, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker7, "rl_rv_sticker");
                     rl_rv_sticker7.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 CameraActivity.setStickers((CameraActivity) this.host, new ArrayList());
@@ -344,7 +344,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 while (n4 < n) {
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 4 labels every eye item.
@@ -355,7 +355,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
@@ -367,25 +367,25 @@ public final class CameraClickListener implements View.OnClickListener {
             case 9: {
                 CameraActivity.selectHeadTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker_animal8 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal8, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal8, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal8.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker_animal9 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal9, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal9, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal9.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker8 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker8, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker8, "rl_rv_sticker");
                 if (rl_rv_sticker8.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker9 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker9, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker9, "rl_rv_sticker");
                     rl_rv_sticker9.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 CameraActivity.setStickers((CameraActivity) this.host, new ArrayList());
@@ -395,7 +395,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 while (n5 < n) {
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 5 labels every head item.
@@ -406,7 +406,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
@@ -419,25 +419,25 @@ public final class CameraClickListener implements View.OnClickListener {
             case 10: {
                 CameraActivity.selectMustacheTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker_animal10 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal10, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal10, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal10.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker_animal11 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal11, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal11, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal11.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker10 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker10, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker10, "rl_rv_sticker");
                 if (rl_rv_sticker10.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker11 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker11, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker11, "rl_rv_sticker");
                     rl_rv_sticker11.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 CameraActivity.setStickers((CameraActivity) this.host, new ArrayList());
@@ -447,7 +447,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 while (n6 < n) {
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 6 labels every mustache item.
@@ -458,7 +458,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
@@ -473,25 +473,25 @@ public final class CameraClickListener implements View.OnClickListener {
                 // unlike the other sticker categories.
                 CameraActivity.selectFunnyTabFor((CameraActivity) this.host);
                 RelativeLayout rl_rv_sticker12 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker);
-                NullChecks.checkNotNull(rl_rv_sticker12, "rl_rv_sticker");
+                        R.id.rl_rv_sticker);
+                Intrinsics.checkNotNull(rl_rv_sticker12, "rl_rv_sticker");
                 if (rl_rv_sticker12.getVisibility() == View.VISIBLE) {
                     RelativeLayout rl_rv_sticker13 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker);
-                    NullChecks.checkNotNull(rl_rv_sticker13, "rl_rv_sticker");
+                            R.id.rl_rv_sticker);
+                    Intrinsics.checkNotNull(rl_rv_sticker13, "rl_rv_sticker");
                     rl_rv_sticker13.setVisibility(View.GONE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker)).startAnimation(
                             CameraActivity.getSlideDownAnimation((CameraActivity) this.host));
                 }
                 RelativeLayout rl_rv_sticker_animal12 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                        ViewIds.rl_rv_sticker_animal);
-                NullChecks.checkNotNull(rl_rv_sticker_animal12, "rl_rv_sticker_animal");
+                        R.id.rl_rv_sticker_animal);
+                Intrinsics.checkNotNull(rl_rv_sticker_animal12, "rl_rv_sticker_animal");
                 if (rl_rv_sticker_animal12.getVisibility() == View.GONE) {
                     RelativeLayout rl_rv_sticker_animal13 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
-                            ViewIds.rl_rv_sticker_animal);
-                    NullChecks.checkNotNull(rl_rv_sticker_animal13, "rl_rv_sticker_animal");
+                            R.id.rl_rv_sticker_animal);
+                    Intrinsics.checkNotNull(rl_rv_sticker_animal13, "rl_rv_sticker_animal");
                     rl_rv_sticker_animal13.setVisibility(View.VISIBLE);
-                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(ViewIds.rl_rv_sticker_animal)).startAnimation(
+                    ((RelativeLayout) ((CameraActivity) this.host).findCachedView(R.id.rl_rv_sticker_animal)).startAnimation(
                             CameraActivity.getSlideUpAnimation((CameraActivity) this.host));
                 }
                 CameraActivity.setStickers((CameraActivity) this.host, new ArrayList());
@@ -501,7 +501,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 while (n7 < n) {
                     ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                     if (stickers == null) {
-                        NullChecks.throwNullPointer();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Category index 7, the highest index read from getCategoryNames.
@@ -512,7 +512,7 @@ public final class CameraClickListener implements View.OnClickListener {
                 }
                 ArrayList stickers = CameraActivity.getStickers((CameraActivity) this.host);
                 if (stickers == null) {
-                    NullChecks.throwNullPointer();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     CameraActivity.setupAnimalStickerListFor((CameraActivity) this.host, stickers);

@@ -2,9 +2,9 @@ package app.ads.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.main.ViewIds;
+import com.app.facestickercamera.R;
 import app.gallery.adapters.ThumbnailAdapter;
-import runtime.internal.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the thumbnail adapter. FilterLoader posts this through runOnUiThread, so setAdapter
@@ -16,8 +16,8 @@ public final class AdapterSetter implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView recyclerView = (RecyclerView) this.loader.activity.findCachedView(ViewIds.recyclerView);
-        NullChecks.checkNotNull(recyclerView, "recyclerView");
+        RecyclerView recyclerView = (RecyclerView) this.loader.activity.findCachedView(R.id.recyclerView);
+        Intrinsics.checkNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
     }
 

@@ -3,7 +3,7 @@ package app.ads.listeners;
 import android.util.Log;
 
 import app.util.StringHelper;
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.CollectionActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,8 +25,8 @@ public final class CollectionAdListener implements AdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
-        if (adError == null) NullChecks.reportNullParameter("adError");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
+        if (adError == null) Intrinsics.checkNotNullParameter(adError, "adError");
         // Uses the same "adError.errorMessage==>" prefix as the preview and effect listeners.
         Log.e(activity.getTag(), StringHelper.newBuilder("adError.errorMessage==>").append(adError.getErrorMessage()).toString());
     }
@@ -34,18 +34,18 @@ public final class CollectionAdListener implements AdListener
     @Override
     public void onAdLoaded(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onAdClicked(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onLoggingImpression(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 }

@@ -7,7 +7,7 @@ import com.app.snapcamerasticker.activity.EffectActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import runtime.internal.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs each interstitial event under the activity's tag. When the ad is dismissed, it resumes the
@@ -24,7 +24,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
         } else {
             // A null ad ends in an exception. If the helper returns, throw null raises a
             // NullPointerException.
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -34,7 +34,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
         if (ad != null) {
             Log.e(this.activity.getTag(), "Interstitial ad is loaded and ready to be displayed!");
         } else {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -42,12 +42,12 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
     @Override
     public void onError(Ad ad, AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         } else if (adError != null) {
             Log.e(this.activity.getTag(), StringHelper.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
         } else {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
     }
@@ -86,7 +86,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
                     return;
             }
         } else {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -96,7 +96,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
         if (ad != null) {
             Log.e(this.activity.getTag(), "Interstitial ad displayed.");
         } else {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -106,7 +106,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
         if (ad != null) {
             Log.e(this.activity.getTag(), "Interstitial ad impression logged!");
         } else {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }

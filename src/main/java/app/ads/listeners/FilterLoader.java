@@ -19,7 +19,7 @@ import app.photo.filters.thumbnails.FilterItem;
 import app.photo.filters.thumbnails.FilterRegistry;
 import com.app.facestickercamera.R;
 import com.app.snapcamerasticker.activity.EffectActivity;
-import runtime.internal.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public final class FilterLoader implements Runnable {
                 FilterItem item = new FilterItem();
                 item.bitmap = EffectActivity.getSelectedBitmap(this.activity);
                 item.filter = filter;
-                NullChecks.checkNotNull(filter, "filter");
+                Intrinsics.checkNotNull(filter, "filter");
                 item.name = filter.name;
                 FilterRegistry.items.add(item);
             }
@@ -204,7 +204,7 @@ public final class FilterLoader implements Runnable {
             effectList.addAll(FilterRegistry.thumbnails);
             ArrayList initEffectList = EffectActivity.getEffectList(this.activity);
             Context applicationContext = this.activity.getApplicationContext();
-            NullChecks.checkNotNull(applicationContext, "applicationContext");
+            Intrinsics.checkNotNull(applicationContext, "applicationContext");
             ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(applicationContext, initEffectList, this.activity, EffectActivity.getActivityType(this.activity));
             // The adapter is built on this thread but only attached on the UI thread.
             this.activity.runOnUiThread(new AdapterSetter(this, thumbnailAdapter));

@@ -9,7 +9,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import lang.runtime.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interstitial callbacks for FinalActivity. Apart from logging, the only behaviour is the
@@ -29,7 +29,7 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
         // A null ad is rejected. If the helper returns, throw null still raises a
         // NullPointerException, so the log line is never reached.
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(finalActivity.getTag(), "Interstitial ad is loaded and ready to be displayed!");
@@ -38,7 +38,7 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(finalActivity.getTag(), "Interstitial ad clicked!");
@@ -47,7 +47,7 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
     @Override
     public void onLoggingImpression(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(finalActivity.getTag(), "Interstitial ad impression logged!");
@@ -56,7 +56,7 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDisplayed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(finalActivity.getTag(), "Interstitial ad displayed.");
@@ -65,11 +65,11 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
     @Override
     public void onError(final Ad ad, final AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         if (adError == null) {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
         Log.e(finalActivity.getTag(), "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -78,7 +78,7 @@ public final class FinalActivityAdListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         // action is matched by exact string, and an unlisted value does nothing. A null action

@@ -7,7 +7,7 @@ import com.app.snapcamerasticker.activity.FinalActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import runtime.internal.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad callbacks for FinalActivity. Only errors are logged, under the activity's tag. The other
@@ -23,7 +23,7 @@ public final class FinalAdListener implements AdListener {
         }
         // A null ad ends in an exception. If the helper returns, throw null raises a
         // NullPointerException.
-        NullChecks.throwParameterIsNull("ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         throw null;
     }
 
@@ -32,19 +32,19 @@ public final class FinalAdListener implements AdListener {
         if (ad != null) {
             return;
         }
-        NullChecks.throwParameterIsNull("ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         throw null;
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         } else if (adError != null) {
             Log.e(this.activity.getTag(), StringHelper.newBuilder("adError.errorMessage==>").append(adError.getErrorMessage()).toString());
         } else {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class FinalAdListener implements AdListener {
         if (ad != null) {
             return;
         }
-        NullChecks.throwParameterIsNull("ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         throw null;
     }
 

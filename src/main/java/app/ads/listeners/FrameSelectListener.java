@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.util.StringHelper;
-import app.sticker.camera.ViewIds;
+import com.app.facestickercamera.R;
 import app.camera.gesture.ItemSpec;
 import app.camera.gesture.RecyclerTouchListener;
 import runtime.MissingImplementationError;
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 
 /** Applies the tapped frame of the list on the CameraPreviewActivity screen. */
@@ -27,7 +27,7 @@ public final class FrameSelectListener implements RecyclerTouchListener.OnItemCl
     @Override
     public void onItemLongClick(View view, int position)
     {
-        if (view == null) NullChecks.reportNullParameter("view");
+        if (view == null) Intrinsics.checkNotNullParameter(view, "view");
         throw new MissingImplementationError(StringHelper.concatStrings("An operation is not implemented: ", "not implemented"));
     }
 
@@ -38,8 +38,8 @@ public final class FrameSelectListener implements RecyclerTouchListener.OnItemCl
         // bringToFront comes first so the frame layout draws above its siblings. The item's
         // position field is used as the background resource id, and position must index the frame
         // list.
-        if (view == null) NullChecks.reportNullParameter("view");
-        ((RelativeLayout) activity.viewCached(ViewIds.rl_frame_ll)).bringToFront();
-        ((RelativeLayout) activity.viewCached(ViewIds.rl_frame_ll)).setBackgroundResource(((ItemSpec) CameraPreviewActivity.getFrameList(activity).get(position)).position);
+        if (view == null) Intrinsics.checkNotNullParameter(view, "view");
+        ((RelativeLayout) activity.viewCached(R.id.rl_frame_ll)).bringToFront();
+        ((RelativeLayout) activity.viewCached(R.id.rl_frame_ll)).setBackgroundResource(((ItemSpec) CameraPreviewActivity.getFrameList(activity).get(position)).position);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.util.StringHelper;
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.MainActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -29,43 +29,43 @@ public final class MainAdListener implements InterstitialAdListener
     public void onError(Ad ad, AdError adError)
     {
         // Null arguments are reported before adError is used below.
-        if (ad == null) NullChecks.reportNullParameter("ad");
-        if (adError == null) NullChecks.reportNullParameter("adError");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
+        if (adError == null) Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e(activity.getTag(), StringHelper.newBuilder("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
     }
 
     @Override
     public void onAdLoaded(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e(activity.getTag(), "Interstitial ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onAdClicked(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e(activity.getTag(), "Interstitial ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e(activity.getTag(), "Interstitial ad impression logged!");
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e(activity.getTag(), "Interstitial ad displayed.");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
         Log.e(activity.getTag(), "Interstitial ad dismissed.");
         // Navigation happens only on dismissal, so a failed load never leaves this screen.
         // MainActivity is not finished and stays on the back stack.

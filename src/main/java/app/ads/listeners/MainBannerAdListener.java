@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import lang.runtime.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner callbacks for MainActivity. Only failures are logged; the other callbacks just reject a
@@ -23,7 +23,7 @@ public final class MainBannerAdListener implements AdListener {
     @Override
     public void onAdLoaded(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -31,12 +31,12 @@ public final class MainBannerAdListener implements AdListener {
     @Override
     public void onError(final Ad ad, final AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         // Both arguments are checked first, so getErrorMessage is never called on a null adError.
         if (adError == null) {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
         Log.e(mainActivity.getTag(), "adError.errorMessage==>" + adError.getErrorMessage());
@@ -45,7 +45,7 @@ public final class MainBannerAdListener implements AdListener {
     @Override
     public void onAdClicked(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -53,7 +53,7 @@ public final class MainBannerAdListener implements AdListener {
     @Override
     public void onLoggingImpression(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }

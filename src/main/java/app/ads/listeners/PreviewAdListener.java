@@ -3,7 +3,7 @@ package app.ads.listeners;
 import android.util.Log;
 
 import app.util.StringHelper;
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -26,8 +26,8 @@ public final class PreviewAdListener implements AdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
-        if (adError == null) NullChecks.reportNullParameter("adError");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
+        if (adError == null) Intrinsics.checkNotNullParameter(adError, "adError");
         // Unlike the interstitial listeners, this message carries the prefix
         // "adError.errorMessage==>".
         Log.e(activity.getTag(), StringHelper.newBuilder("adError.errorMessage==>").append(adError.getErrorMessage()).toString());
@@ -36,18 +36,18 @@ public final class PreviewAdListener implements AdListener
     @Override
     public void onAdLoaded(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onAdClicked(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 
     @Override
     public void onLoggingImpression(Ad ad)
     {
-        if (ad == null) NullChecks.reportNullParameter("ad");
+        if (ad == null) Intrinsics.checkNotNullParameter(ad, "ad");
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-import lang.runtime.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner callbacks for ImagePreviewActivity. Only failures are logged; the other callbacks just
@@ -23,7 +23,7 @@ public final class PreviewBannerAdListener implements AdListener {
     @Override
     public void onAdLoaded(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -33,11 +33,11 @@ public final class PreviewBannerAdListener implements AdListener {
         // Both arguments are checked before the message is read, so getErrorMessage is never
         // called on a null adError.
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         if (adError == null) {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "adError.errorMessage==>" + adError.getErrorMessage());
@@ -46,7 +46,7 @@ public final class PreviewBannerAdListener implements AdListener {
     @Override
     public void onAdClicked(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class PreviewBannerAdListener implements AdListener {
     @Override
     public void onLoggingImpression(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import lang.runtime.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interstitial callbacks for ImagePreviewActivity. Apart from logging, it runs the step chosen by
@@ -28,7 +28,7 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
         // A null ad is rejected. If the helper returns, throw null still raises a
         // NullPointerException.
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "Interstitial ad is loaded and ready to be displayed!");
@@ -37,7 +37,7 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
     @Override
     public void onAdClicked(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "Interstitial ad clicked!");
@@ -46,7 +46,7 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
     @Override
     public void onLoggingImpression(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "Interstitial ad impression logged!");
@@ -55,7 +55,7 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
     @Override
     public void onInterstitialDisplayed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "Interstitial ad displayed.");
@@ -64,11 +64,11 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
     @Override
     public void onError(final Ad ad, final AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         if (adError == null) {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
         Log.e(previewActivity.getLogTag(), "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -77,7 +77,7 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
     @Override
     public void onInterstitialDismissed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         // An unlisted action does nothing. A null action makes the string switch throw a

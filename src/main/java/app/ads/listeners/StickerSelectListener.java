@@ -5,7 +5,7 @@ import android.view.View;
 import app.camera.gesture.ItemSpec;
 import app.camera.gesture.RecyclerTouchListener;
 import app.camera.gesture.SharedCameraState;
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.CameraActivity;
 
 /** Stores the tapped sticker of the CameraActivity list in the shared camera state. */
@@ -25,13 +25,13 @@ public final class StickerSelectListener implements RecyclerTouchListener.OnItem
     public void onItemLongClick(View view, int position)
     {
         // A long press does nothing beyond the null check.
-        if (view == null) NullChecks.reportNullParameter("view");
+        if (view == null) Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onItemClick(View view, int position)
     {
-        if (view == null) NullChecks.reportNullParameter("view");
+        if (view == null) Intrinsics.checkNotNullParameter(view, "view");
         // position must be a valid index into the sticker list, which is read three times here.
         // String.valueOf turns a null name or label into "null".
         String id = String.valueOf(((ItemSpec) CameraActivity.getStickers(this.activity).get(position)).name);

@@ -31,7 +31,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             throw null;
         }
     }
@@ -45,7 +45,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
         if (motionEvent != null) {
             return true;
         }
-        Intrinsics.throwParameterIsNullException("motionEvent");
+        Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         throw null;
     }
 

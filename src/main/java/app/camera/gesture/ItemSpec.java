@@ -13,14 +13,14 @@ public final class ItemSpec {
 
     public ItemSpec(int i, String str, String str2) {
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("str");
+            Intrinsics.checkNotNullParameter(str, "str");
             throw null;
         } else if (str2 != null) {
             this.position = i;
             this.name = str;
             this.label = str2;
         } else {
-            Intrinsics.throwParameterIsNullException("str2");
+            Intrinsics.checkNotNullParameter(str2, "str2");
             throw null;
         }
     }

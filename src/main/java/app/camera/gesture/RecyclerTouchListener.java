@@ -33,7 +33,7 @@ public final class RecyclerTouchListener implements RecyclerView.m {
     @Override
     public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (motionEvent != null) {
             View childView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
@@ -56,7 +56,7 @@ public final class RecyclerTouchListener implements RecyclerView.m {
             }
             return false;
         } else {
-            Intrinsics.throwParameterIsNullException("motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             throw null;
         }
     }
@@ -64,10 +64,10 @@ public final class RecyclerTouchListener implements RecyclerView.m {
     @Override
     public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
         if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (motionEvent == null) {
-            Intrinsics.throwParameterIsNullException("motionEvent");
+            Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
             throw null;
         }
     }
@@ -78,16 +78,16 @@ public final class RecyclerTouchListener implements RecyclerView.m {
      */
     public RecyclerTouchListener(Context context, RecyclerView recyclerView, OnItemClickListener onItemClickListener) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (onItemClickListener != null) {
             this.onItemClickListener = onItemClickListener;
             this.gestureDetector = new GestureDetector(context, new ItemGestureListener(this, recyclerView));
         } else {
-            Intrinsics.throwParameterIsNullException("onItemClickListener");
+            Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
             throw null;
         }
     }

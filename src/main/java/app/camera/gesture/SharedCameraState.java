@@ -25,7 +25,7 @@ public final class SharedCameraState {
     public static final void validateKey(String str) {
         if (str != null) {
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }
@@ -61,7 +61,7 @@ public final class SharedCameraState {
         if (bitmap != null) {
             selectedCameraBitmap = bitmap;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
             throw null;
         }
     }
@@ -79,7 +79,7 @@ public final class SharedCameraState {
         if (bitmap != null) {
             selectedCameraOverlay = bitmap;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(bitmap, "<set-?>");
             throw null;
         }
     }
@@ -100,7 +100,7 @@ public final class SharedCameraState {
         if (str != null) {
             typeSpecsKey = str;
         } else {
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             throw null;
         }
     }

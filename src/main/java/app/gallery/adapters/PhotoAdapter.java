@@ -19,8 +19,8 @@ import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 
-import app.camera.sticker.ViewIds;
-import lang.runtime.checks.NullChecks;
+import com.app.facestickercamera.R;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewClickListener2;
 
 /**
@@ -40,15 +40,15 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     public PhotoAdapter(final Context context, final String[] filePathStrings, final InterstitialAd interstitialAd) {
         super();
         if (context == null) {
-            NullChecks.throwParameterIsNull("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (filePathStrings == null) {
-            NullChecks.throwParameterIsNull("filePathStrings");
+            Intrinsics.checkNotNullParameter(filePathStrings, "filePathStrings");
             throw null;
         }
         if (interstitialAd == null) {
-            NullChecks.throwParameterIsNull("interstitialAd");
+            Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
             throw null;
         }
         this.context = context;
@@ -60,7 +60,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int position) {
         if (viewholder == null) {
-            NullChecks.throwParameterIsNull("viewholder");
+            Intrinsics.checkNotNullParameter(viewholder, "viewholder");
             throw null;
         }
         final PhotoViewHolder viewHolder = (PhotoViewHolder) viewholder;
@@ -80,11 +80,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (parent == null) {
-            NullChecks.throwParameterIsNull("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         final View view = mInflater.inflate(R.layout.adapter_collection, parent, false);
-        NullChecks.checkNotNull(view, "mInflater!!.inflate(R.la\u2026ollection, parent, false)");
+        Intrinsics.checkNotNull(view, "mInflater!!.inflate(R.la\u2026ollection, parent, false)");
         return new PhotoViewHolder(view);
     }
 
@@ -122,20 +122,20 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
         public PhotoViewHolder(final View view) {
             super(view);
             if (view == null) {
-                NullChecks.throwParameterIsNull("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
-            final ImageView imageView = view.findViewById(ViewIds.img_photo);
-            NullChecks.checkNotNull(imageView, "view.img_photo");
+            final ImageView imageView = view.findViewById(R.id.img_photo);
+            Intrinsics.checkNotNull(imageView, "view.img_photo");
             image = imageView;
-            final RelativeLayout relativeLayout = view.findViewById(ViewIds.rl_img);
-            NullChecks.checkNotNull(relativeLayout, "view.rl_img");
+            final RelativeLayout relativeLayout = view.findViewById(R.id.rl_img);
+            Intrinsics.checkNotNull(relativeLayout, "view.rl_img");
             layout = relativeLayout;
-            final ImageView imageView1 = view.findViewById(ViewIds.rl_delete);
-            NullChecks.checkNotNull(imageView1, "view.rl_delete");
+            final ImageView imageView1 = view.findViewById(R.id.rl_delete);
+            Intrinsics.checkNotNull(imageView1, "view.rl_delete");
             deleteButton = imageView1;
-            final ImageView imageView2 = view.findViewById(ViewIds.rl_share);
-            NullChecks.checkNotNull(imageView2, "view.rl_share");
+            final ImageView imageView2 = view.findViewById(R.id.rl_share);
+            Intrinsics.checkNotNull(imageView2, "view.rl_share");
             shareButton = imageView2;
         }
     }

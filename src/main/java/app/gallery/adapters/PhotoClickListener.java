@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.app.facestickercamera.R;
 
-import app.camera.sticker.ViewIds;
-import lang.runtime.checks.NullChecks;
+import com.app.facestickercamera.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delete-button handler for one grid row, bound to its position.
@@ -31,12 +31,12 @@ public final class PhotoClickListener implements View.OnClickListener {
         } else {
             final Dialog dialog = new Dialog(adapter.context, R.style.TransparentBackground);
             dialog.setContentView(R.layout.dialog_confirm);
-            final TextView textView = dialog.findViewById(ViewIds.tv_msg);
-            NullChecks.checkNotNull(textView, "dialog.tv_msg");
+            final TextView textView = dialog.findViewById(R.id.tv_msg);
+            Intrinsics.checkNotNull(textView, "dialog.tv_msg");
             textView.setText(adapter.context.getString(R.string.delete_item));
-            final RelativeLayout relativeLayout = dialog.findViewById(ViewIds.rl_yes);
+            final RelativeLayout relativeLayout = dialog.findViewById(R.id.rl_yes);
             relativeLayout.setOnClickListener(new DeletePhotoClickListener(this, dialog));
-            final RelativeLayout relativeLayout1 = dialog.findViewById(ViewIds.rl_no);
+            final RelativeLayout relativeLayout1 = dialog.findViewById(R.id.rl_no);
             relativeLayout1.setOnClickListener(new DismissDialogClickListener(dialog));
             dialog.show();
         }

@@ -12,8 +12,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.camera.sticker.ViewIds;
-import lang.runtime.checks.NullChecks;
+import com.app.facestickercamera.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Interstitial callbacks for the photo grid. After dismissal it acts on the photo at position,
@@ -33,7 +33,7 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(adapter.logTag, "Interstitial ad is loaded and ready to be displayed!");
@@ -42,7 +42,7 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(adapter.logTag, "Interstitial ad clicked!");
@@ -51,7 +51,7 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onLoggingImpression(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(adapter.logTag, "Interstitial ad impression logged!");
@@ -60,7 +60,7 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDisplayed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         Log.e(adapter.logTag, "Interstitial ad displayed.");
@@ -69,11 +69,11 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(final Ad ad, final AdError adError) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         if (adError == null) {
-            NullChecks.throwParameterIsNull("adError");
+            Intrinsics.checkNotNullParameter(adError, "adError");
             throw null;
         }
         Log.e(adapter.logTag, "Interstitial ad failed to load: " + adError.getErrorMessage());
@@ -82,24 +82,24 @@ public final class PhotoInterstitialListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(final Ad ad) {
         if (ad == null) {
-            NullChecks.throwParameterIsNull("ad");
+            Intrinsics.checkNotNullParameter(ad, "ad");
             throw null;
         }
         // Any action other than the two handled here skips both branches and only reloads the ad.
-        if (NullChecks.areEqual((Object) action, (Object) "image")) {
+        if (Intrinsics.areEqual((Object) action, (Object) "image")) {
             final Intent intent = new Intent(adapter.context, ImagePreviewActivity.class);
             // The preview screen receives the file path under the "path" extra.
             intent.putExtra("path", adapter.filePaths[position]);
             adapter.context.startActivity(intent);
-        } else if (NullChecks.areEqual((Object) action, (Object) "share")) {
+        } else if (Intrinsics.areEqual((Object) action, (Object) "share")) {
             final Dialog dialog = new Dialog(adapter.context, R.style.TransparentBackground);
             dialog.setContentView(R.layout.dialog_confirm);
-            final TextView textView = dialog.findViewById(ViewIds.tv_msg);
-            NullChecks.checkNotNull(textView, "dialog.tv_msg");
+            final TextView textView = dialog.findViewById(R.id.tv_msg);
+            Intrinsics.checkNotNull(textView, "dialog.tv_msg");
             textView.setText(adapter.context.getString(R.string.delete_item));
-            final RelativeLayout relativeLayout = dialog.findViewById(ViewIds.rl_yes);
+            final RelativeLayout relativeLayout = dialog.findViewById(R.id.rl_yes);
             relativeLayout.setOnClickListener(new DeletePhotoConfirmListener(this, dialog));
-            final RelativeLayout relativeLayout1 = dialog.findViewById(ViewIds.rl_no);
+            final RelativeLayout relativeLayout1 = dialog.findViewById(R.id.rl_no);
             relativeLayout1.setOnClickListener(new DismissPhotoDialogListener(dialog));
             dialog.show();
         }

@@ -15,9 +15,9 @@ import com.app.facestickercamera.R;
 
 import java.util.ArrayList;
 
-import app.camera.sticker.ViewIds;
+import com.app.facestickercamera.R;
 import app.camera.gesture.ItemSpec;
-import lang.runtime.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists stickers. Each ItemSpec's position field is used as a drawable resource id, not as an
@@ -32,7 +32,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         super();
         // context is required; the message names context2, the field it fills.
         if (context == null) {
-            NullChecks.throwParameterIsNull("context2");
+            Intrinsics.checkNotNullParameter(context, "context2");
             throw null;
         }
         context2 = context;
@@ -43,7 +43,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewholder, final int position) {
         if (viewholder == null) {
-            NullChecks.throwParameterIsNull("holder");
+            Intrinsics.checkNotNullParameter(viewholder, "holder");
             throw null;
         }
         final StickerViewHolder viewHolder = (StickerViewHolder) viewholder;
@@ -53,7 +53,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         // Orientation is read on every bind, so rows bound after a rotation get the matching
         // padding.
         final Resources resources = context2.getResources();
-        NullChecks.checkNotNull(resources, "context!!.resources");
+        Intrinsics.checkNotNull(resources, "context!!.resources");
         // The values are pixels: 20 above and below in landscape, 20 left and right otherwise.
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             viewHolder.getLayout().setPadding(0, 20, 0, 20);
@@ -65,12 +65,12 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         if (parent == null) {
-            NullChecks.throwParameterIsNull("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         // attachToRoot is false because RecyclerView attaches the row view itself.
         final View view = mInflater.inflate(R.layout.adapter_animal_sticker, parent, false);
-        NullChecks.checkNotNull(view, "mInflater!!.inflate(R.la\u2026l_sticker, parent, false)");
+        Intrinsics.checkNotNull(view, "mInflater!!.inflate(R.la\u2026l_sticker, parent, false)");
         return new StickerViewHolder(view);
     }
 
@@ -89,14 +89,14 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public StickerViewHolder(final View view) {
             super(view);
             if (view == null) {
-                NullChecks.throwParameterIsNull("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             }
-            final ImageView imageView = view.findViewById(ViewIds.img);
-            NullChecks.checkNotNull(imageView, "view.img");
+            final ImageView imageView = view.findViewById(R.id.img);
+            Intrinsics.checkNotNull(imageView, "view.img");
             image = imageView;
-            final RelativeLayout relativeLayout = view.findViewById(ViewIds.rl_main);
-            NullChecks.checkNotNull(relativeLayout, "view.rl_main");
+            final RelativeLayout relativeLayout = view.findViewById(R.id.rl_main);
+            Intrinsics.checkNotNull(relativeLayout, "view.rl_main");
             layout = relativeLayout;
         }
 

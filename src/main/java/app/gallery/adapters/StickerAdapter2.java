@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.facestickercamera.R;
 
-import app.ViewIds;
+import com.app.facestickercamera.R;
 import app.camera.gesture.ItemSpec;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,10 +33,10 @@ public final class StickerAdapter2 extends RecyclerView.Adapter {
      */
     public StickerAdapter2(Context context2, ArrayList<ItemSpec> arrayList) {
         if (context2 == null) {
-            Intrinsics.throwParameterIsNullException("context2");
+            Intrinsics.checkNotNullParameter(context2, "context2");
             throw null;
         } else if (arrayList == null) {
-            Intrinsics.throwParameterIsNullException("arrayList");
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
             throw null;
         } else {
             mInflater = LayoutInflater.from(context2);
@@ -48,7 +48,7 @@ public final class StickerAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         } else if (Build.VERSION.SDK_INT >= 21) {
             // The cast holds only because onCreateViewHolder never creates any other holder type.
@@ -73,7 +73,7 @@ public final class StickerAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             throw null;
         } else {
             LayoutInflater layoutInflater = mInflater;
@@ -105,11 +105,11 @@ public final class StickerAdapter2 extends RecyclerView.Adapter {
         public StickerViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 throw null;
             }
-            // The inflated layout must contain ViewIds.img, or the check below throws.
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.img);
+            // The inflated layout must contain R.id.img, or the check below throws.
+            ImageView imageView = (ImageView) view.findViewById(R.id.img);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.img");
             image = imageView;
         }

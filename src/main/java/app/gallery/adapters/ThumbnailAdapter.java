@@ -16,7 +16,7 @@ import com.app.facestickercamera.R;
 import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
-import app.ViewIds;
+import com.app.facestickercamera.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -64,16 +64,16 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
         public ThumbnailViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 throw null;
             } else {
-                TextView textView = (TextView) view.findViewById(ViewIds.filter_name);
+                TextView textView = (TextView) view.findViewById(R.id.filter_name);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "view.filter_name");
                 label = textView;
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.rl_filter);
+                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rl_filter);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "view.rl_filter");
                 layout = relativeLayout;
-                ImageView imageView = (ImageView) view.findViewById(ViewIds.thumbnail);
+                ImageView imageView = (ImageView) view.findViewById(R.id.thumbnail);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "view.thumbnail");
                 thumbnail = imageView;
             }
@@ -85,10 +85,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
      */
     public ThumbnailAdapter(Context context2, ArrayList<ThumbnailItem> arrayList, ThumbnailListener thumbnailListener, String str) {
         if (context2 == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             throw null;
         } else if (thumbnailListener == null) {
-            Intrinsics.throwParameterIsNullException("thumbnailsAdapterListener");
+            Intrinsics.checkNotNullParameter(thumbnailListener, "thumbnailsAdapterListener");
             throw null;
         } else {
             context = context2;
@@ -101,7 +101,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         ArrayList<ThumbnailItem> arrayList = thumbnailList;
@@ -142,7 +142,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(pare\u2026      false\n            )");
             return new ThumbnailViewHolder(inflate);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         throw null;
     }
 

@@ -25,7 +25,7 @@ public final class StickerOverlayGraphic extends GraphicOverlay.OverlayGraphic {
     @Override
     public final void draw(Canvas canvas) {
         if (canvas == null) {
-            Intrinsics.throwParameterIsNullException("canvas");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
             throw null;
         }
         // face is volatile and can be replaced from another thread. Reading it once keeps every
@@ -63,10 +63,10 @@ public final class StickerOverlayGraphic extends GraphicOverlay.OverlayGraphic {
     public StickerOverlayGraphic(GraphicOverlay graphicOverlay, Context context2) {
         super(graphicOverlay);
         if (graphicOverlay == null) {
-            Intrinsics.throwParameterIsNullException("overlay");
+            Intrinsics.checkNotNullParameter(graphicOverlay, "overlay");
             throw null;
         } else if (context2 == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context2, "context");
             throw null;
         } else {
             context = context2;

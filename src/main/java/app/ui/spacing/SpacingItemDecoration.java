@@ -22,13 +22,13 @@ public final class SpacingItemDecoration extends RecyclerView.h {
     @Override
     public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.u state) {
         if (rect == null) {
-            Intrinsics.throwParameterIsNullException("outRect");
+            Intrinsics.checkNotNullParameter(rect, "outRect");
             throw null;
         } else if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else if (recyclerView == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
             throw null;
         } else if (state != null) {
             ((RecyclerView.j) view.getLayoutParams()).a();
@@ -44,7 +44,7 @@ public final class SpacingItemDecoration extends RecyclerView.h {
             rect.right = this.space;
             rect.left = 0;
         } else {
-            Intrinsics.throwParameterIsNullException("state");
+            Intrinsics.checkNotNullParameter(state, "state");
             throw null;
         }
     }

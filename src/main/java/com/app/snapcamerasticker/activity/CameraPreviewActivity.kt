@@ -44,7 +44,7 @@ import app.camera.gesture.RecyclerTouchListener
 import app.camera.gesture.SharedCameraState
 import app.gallery.adapters.CategoryAdapter
 
-import app.sticker.core.ViewIds
+import com.app.facestickercamera.R.id as ViewIds
 
 import com.app.facestickercamera.R
 import com.bumptech.glide.Glide

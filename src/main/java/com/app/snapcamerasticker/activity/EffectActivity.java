@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sticker.camera.ViewIds;
+import com.app.facestickercamera.R;
 import app.gallery.adapters.ThumbnailAdapter;
 import app.ads.listeners.EffectAdListener;
 import app.ads.listeners.EffectInterstitialListener;
@@ -80,9 +80,9 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         System.loadLibrary("NativeImageProcessor");
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_effect);
-        a((Toolbar) findCachedView(ViewIds.toolbar));
-        ((ImageView) findCachedView(ViewIds.img_save)).setImageResource(R.drawable.ic_done);
-        ((TextView) findCachedView(ViewIds.txt_title)).setText(R.string.effect);
+        a((Toolbar) findCachedView(R.id.toolbar));
+        ((ImageView) findCachedView(R.id.img_save)).setImageResource(R.drawable.ic_done);
+        ((TextView) findCachedView(R.id.txt_title)).setText(R.string.effect);
         View findViewById = findViewById(R.id.rl_effect_seek);
         // Kept in a static field so getRlEffectSeek can return it without an activity reference.
         rlEffectSeek = (RelativeLayout) findViewById;
@@ -92,30 +92,30 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         this.activityType = extras != null ? extras.getString("type_activity") : null;
         this.slideDownAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        ((RelativeLayout) findCachedView(ViewIds.rl_back)).setOnClickListener(new EffectClickListener(0, this));
+        ((RelativeLayout) findCachedView(R.id.rl_back)).setOnClickListener(new EffectClickListener(0, this));
         // Ranges and start positions are set before the listeners are attached. These setProgress
         // calls therefore do not reach onProgressChanged while finalImage is still null.
-        SeekBar seekBar = (SeekBar) findCachedView(ViewIds.seekbar_brightness);
+        SeekBar seekBar = (SeekBar) findCachedView(R.id.seekbar_brightness);
         // Brightness bar runs 0..200 with 100 as neutral. onProgressChanged subtracts 100, giving
         // -100..100.
         seekBar.setMax(200);
-        SeekBar seekBar2 = (SeekBar) findCachedView(ViewIds.seekbar_brightness);
+        SeekBar seekBar2 = (SeekBar) findCachedView(R.id.seekbar_brightness);
         seekBar2.setProgress(100);
-        SeekBar seekBar3 = (SeekBar) findCachedView(ViewIds.seekbar_contrast);
+        SeekBar seekBar3 = (SeekBar) findCachedView(R.id.seekbar_contrast);
         // Contrast bar runs 0..20. Progress p maps to (p + 10) * 0.1, so 0 gives 1.0 and 20 gives
         // 3.0.
         seekBar3.setMax(20);
-        SeekBar seekBar4 = (SeekBar) findCachedView(ViewIds.seekbar_contrast);
+        SeekBar seekBar4 = (SeekBar) findCachedView(R.id.seekbar_contrast);
         seekBar4.setProgress(0);
-        SeekBar seekBar5 = (SeekBar) findCachedView(ViewIds.seekbar_saturation);
+        SeekBar seekBar5 = (SeekBar) findCachedView(R.id.seekbar_saturation);
         // Saturation bar runs 0..30. Progress p maps to p * 0.1, so the start value 10 gives 1.0
         // and 30 gives 3.0.
         seekBar5.setMax(30);
-        SeekBar seekBar6 = (SeekBar) findCachedView(ViewIds.seekbar_saturation);
+        SeekBar seekBar6 = (SeekBar) findCachedView(R.id.seekbar_saturation);
         seekBar6.setProgress(10);
-        ((SeekBar) findCachedView(ViewIds.seekbar_brightness)).setOnSeekBarChangeListener(this);
-        ((SeekBar) findCachedView(ViewIds.seekbar_contrast)).setOnSeekBarChangeListener(this);
-        ((SeekBar) findCachedView(ViewIds.seekbar_saturation)).setOnSeekBarChangeListener(this);
+        ((SeekBar) findCachedView(R.id.seekbar_brightness)).setOnSeekBarChangeListener(this);
+        ((SeekBar) findCachedView(R.id.seekbar_contrast)).setOnSeekBarChangeListener(this);
+        ((SeekBar) findCachedView(R.id.seekbar_saturation)).setOnSeekBarChangeListener(this);
         // Three separate mutable copies. originalImage is never filtered, filteredImage is the
         // base for the chosen filter group, and finalImage is what gets saved. A missing camera
         // image ends onCreate with a NullPointerException.
@@ -128,27 +128,27 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
             if (bitmap2 != null) {
                 Bitmap copy2 = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
                 this.finalImage = copy2;
-                ((ImageView) findCachedView(ViewIds.image_preview)).setImageBitmap(this.originalImage);
-                RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
+                ((ImageView) findCachedView(R.id.image_preview)).setImageBitmap(this.originalImage);
+                RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
                 // Orientation 0 is horizontal, not reversed.
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-                RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.recyclerView);
+                RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
                 recyclerView2.setItemAnimator(new a.n.a.k());
-                RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.recyclerView);
+                RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
                 Resources resources = getResources();
                 // 8 dp converted to pixels (unit 1 is dip). At density 2.0 the spacing is 16 px.
                 recyclerView3.a(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics())));
                 // FilterLoader runs on its own thread rather than inside onCreate.
                 new Thread(new FilterLoader(this, null)).start();
-                ((RelativeLayout) findCachedView(ViewIds.rl_save)).setOnClickListener(new EffectClickListener(1, this));
-                ((RelativeLayout) findCachedView(ViewIds.rl_seek_back)).setOnClickListener(new EffectClickListener(2, this));
+                ((RelativeLayout) findCachedView(R.id.rl_save)).setOnClickListener(new EffectClickListener(1, this));
+                ((RelativeLayout) findCachedView(R.id.rl_seek_back)).setOnClickListener(new EffectClickListener(2, this));
 
                 // Audience Network is initialized before any ad view or interstitial is created.
                 AudienceNetworkAds.initialize(this);
 
                 adView = new AdView(this, getString(R.string.banner_place_id), AdSize.BANNER_HEIGHT_50);
 
-                LinearLayout adLayout = (LinearLayout) findCachedView(ViewIds.adLayout);
+                LinearLayout adLayout = (LinearLayout) findCachedView(R.id.adLayout);
                 adLayout.addView(adView);
 
                 AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(new EffectAdListener(this)).build();
@@ -196,7 +196,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 this.brightnessValue = i - 100;
                 List arrayList = new ArrayList();
                 arrayList.add(new b.f.a.b.a.a_2(this.brightnessValue));
-                ImageView imageView = (ImageView) findCachedView(ViewIds.image_preview);
+                ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 // Working on a copy keeps finalImage unchanged by the preview.
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 // Apply each filter, retrying once after a GC when memory runs out
@@ -222,7 +222,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 this.contrastValue = ((float) (i + 10)) * 0.1f;
                 List arrayList2 = new ArrayList();
                 arrayList2.add(new c_2(this.contrastValue));
-                ImageView imageView = (ImageView) findCachedView(ViewIds.image_preview);
+                ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (b_2 subFilter : (List<b_2>) arrayList2) {
@@ -244,7 +244,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 this.saturationValue = ((float) i) * 0.1f;
                 List arrayList3 = new ArrayList();
                 arrayList3.add(new d_2(this.saturationValue));
-                ImageView imageView = (ImageView) findCachedView(ViewIds.image_preview);
+                ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (b_2 subFilter : (List<b_2>) arrayList3) {
@@ -305,11 +305,11 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         this.brightnessValue = 0;
         this.saturationValue = 1.0f;
         this.contrastValue = 1.0f;
-        SeekBar seekBar = (SeekBar) findCachedView(ViewIds.seekbar_brightness);
+        SeekBar seekBar = (SeekBar) findCachedView(R.id.seekbar_brightness);
         seekBar.setProgress(100);
-        SeekBar seekBar2 = (SeekBar) findCachedView(ViewIds.seekbar_contrast);
+        SeekBar seekBar2 = (SeekBar) findCachedView(R.id.seekbar_contrast);
         seekBar2.setProgress(0);
-        SeekBar seekBar3 = (SeekBar) findCachedView(ViewIds.seekbar_saturation);
+        SeekBar seekBar3 = (SeekBar) findCachedView(R.id.seekbar_saturation);
         seekBar3.setProgress(10);
         Bitmap bitmap = this.originalImage;
         if (bitmap != null) {
@@ -317,7 +317,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
             // Every selection starts again from a fresh copy of originalImage, so filter groups
             // never stack.
             this.filteredImage = copy;
-            ImageView imageView = (ImageView) findCachedView(ViewIds.image_preview);
+            ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
             if (filterGroup != null) {
                 Bitmap bitmap2 = this.filteredImage;
                 imageView.setImageBitmap(filterGroup.a(bitmap2));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.sticker.camera.ViewIds;
+import com.app.facestickercamera.R;
 import app.ads.listeners.FinalActivityAdListener;
 import app.ads.listeners.FinalAdListener;
 
@@ -84,7 +84,7 @@ public final class FinalActivity extends m {
             // A missing "path" leaves imagePath null, and new File(null) throws a
             // NullPointerException.
             this.imagePath = extras.getString("path");
-            ((TouchImageView) findCachedView(ViewIds.touch_img)).setImageURI(Uri.fromFile(new File(this.imagePath)));
+            ((TouchImageView) findCachedView(R.id.touch_img)).setImageURI(Uri.fromFile(new File(this.imagePath)));
             // "mounted" is the value of Environment.MEDIA_MOUNTED.
             this.isSdCardMounted = "mounted".equals(Environment.getExternalStorageState());
             if (isSdCardMounted) {
@@ -109,15 +109,15 @@ public final class FinalActivity extends m {
                 // MODE_PRIVATE, and getDir creates it.
                 this.shareDir = getDir(getString(R.string.app_name), 0);
             }
-            ((RelativeLayout) findCachedView(ViewIds.rl_share)).setOnClickListener(new FinalClickListener(0, this));
-            ((RelativeLayout) findCachedView(ViewIds.rl_home)).setOnClickListener(new FinalClickListener(1, this));
-            ((RelativeLayout) findCachedView(ViewIds.rl_mywork)).setOnClickListener(new FinalClickListener(2, this));
-            ((RelativeLayout) findCachedView(ViewIds.rl_back)).setOnClickListener(new FinalClickListener(3, this));
+            ((RelativeLayout) findCachedView(R.id.rl_share)).setOnClickListener(new FinalClickListener(0, this));
+            ((RelativeLayout) findCachedView(R.id.rl_home)).setOnClickListener(new FinalClickListener(1, this));
+            ((RelativeLayout) findCachedView(R.id.rl_mywork)).setOnClickListener(new FinalClickListener(2, this));
+            ((RelativeLayout) findCachedView(R.id.rl_back)).setOnClickListener(new FinalClickListener(3, this));
 
             AudienceNetworkAds.initialize(this);
 
             adView = new AdView(this, getString(R.string.banner_place_id), AdSize.BANNER_HEIGHT_50);
-            LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.banner_container);
+            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.banner_container);
             linearLayout.addView(adView);
 
             AdView.AdViewLoadConfig loadAdConfig = adView.buildLoadAdConfig().withAdListener(new FinalAdListener(this)).build();

@@ -20,7 +20,7 @@ import app.ads.listeners.PreviewBannerAdListener
 import app.ads.listeners.PreviewDeleteClickListener
 import app.ads.listeners.PreviewInterstitialListener2
 
-import app.ads.ViewIds
+import com.app.facestickercamera.R.id as ViewIds
 
 import com.app.facestickercamera.R
 import com.app.snapcamerasticker.widget.TouchImageView

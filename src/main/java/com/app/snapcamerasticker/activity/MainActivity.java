@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ads.listeners.ViewIds;
+import com.app.facestickercamera.R;
 import app.ads.listeners.MainAdListener;
 import app.ads.listeners.MainBannerAdListener;
 
@@ -92,7 +92,7 @@ public final class MainActivity extends m {
       // The Audience Network is initialized before any AdView or InterstitialAd is created.
       AudienceNetworkAds.initialize(this);
       this.adView = new AdView(this, this.getString(R.string.banner_place_id), AdSize.BANNER_HEIGHT_50);
-      LinearLayout lliner = (LinearLayout)this._$_findCachedViewById(ViewIds.banner_container);
+      LinearLayout lliner = (LinearLayout)this._$_findCachedViewById(R.id.banner_container);
       AdView adview = this.adView;
       if (adview == null) {
          Intrinsics.throwUninitializedPropertyAccessException("adView");
@@ -124,8 +124,8 @@ public final class MainActivity extends m {
                // Click listeners are attached only after this point, so a tap never finds
                // interstitialAd unset.
                inerad.loadAd();
-               ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_camera)).setOnClickListener(new MainClickListener(0, this));
-               ((LinearLayout)this._$_findCachedViewById(ViewIds.ll_collection)).setOnClickListener(new MainClickListener(1, this));
+               ((LinearLayout)this._$_findCachedViewById(R.id.ll_camera)).setOnClickListener(new MainClickListener(0, this));
+               ((LinearLayout)this._$_findCachedViewById(R.id.ll_collection)).setOnClickListener(new MainClickListener(1, this));
             }
          }
       }
