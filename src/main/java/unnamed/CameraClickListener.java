@@ -52,7 +52,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
                     // Turn flash Off
 
-                    CameraActivity.stopTorchFor((CameraActivity) this.host);
+                    ((CameraActivity) this.host).turnOffTorch();
                     // Without this the next click would read the stale flag and stop the torch
                     // again.
                     CameraActivity.setTorchOn((CameraActivity) this.host, false);
@@ -62,7 +62,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
                     // Turn flash On
 
-                    CameraActivity.startTorchFor((CameraActivity) this.host);
+                    ((CameraActivity) this.host).turnOnTorch();
                     // Keeps the flag in step with the torch so the next click turns it off.
                     CameraActivity.setTorchOn((CameraActivity) this.host, true);
                     ((ImageView) ((CameraActivity) this.host).findCachedView(R.id.img_flash)).setImageResource(
@@ -96,7 +96,7 @@ public final class CameraClickListener implements View.OnClickListener {
                         cameraSource.release();
                     }
                     // The new source is created with the opposite facing, here 0.
-                    CameraActivity.initCameraSourceFor((CameraActivity) this.host, 0);
+                    ((CameraActivity) this.host).initCameraSource(0);
                 } else {
                     if (CameraActivity.getCameraSource((CameraActivity) this.host) != null) {
                         CameraController cameraSource = CameraActivity.getCameraSource(
@@ -108,18 +108,18 @@ public final class CameraClickListener implements View.OnClickListener {
                         cameraSource.release();
                     }
                     // Opposite facing, here 1.
-                    CameraActivity.initCameraSourceFor((CameraActivity) this.host, 1);
+                    ((CameraActivity) this.host).initCameraSource(1);
                 }
                 // Runs after the new source exists, so the preview always uses the newly chosen
                 // facing.
-                CameraActivity.startPreviewFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).startPreview();
 
             }
 
             return;
 
             case 2: {
-                CameraActivity.startCamera((CameraActivity) this.host);
+                ((CameraActivity) this.host).takePicture();
 
             }
 
@@ -196,7 +196,7 @@ public final class CameraClickListener implements View.OnClickListener {
             // funny use rl_rv_sticker_animal with setupAnimalStickerListFor.
             case 6: {
                 // The tab is selected before any panel or list changes.
-                CameraActivity.selectCrownTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectCrownTab();
                 RelativeLayout rl_rv_sticker_animal2 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker_animal);
                 Intrinsics.checkNotNull(rl_rv_sticker_animal2, "rl_rv_sticker_animal");
@@ -252,7 +252,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupStickerList(stickers);
                 }
 
             }
@@ -260,7 +260,7 @@ public final class CameraClickListener implements View.OnClickListener {
             return;
 
             case 7: {
-                CameraActivity.selectAnimalTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectAnimalTab();
                 RelativeLayout rl_rv_sticker4 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker);
                 Intrinsics.checkNotNull(rl_rv_sticker4, "rl_rv_sticker");
@@ -307,14 +307,14 @@ public final class CameraClickListener implements View.OnClickListener {
                     throw null;
                 } else {
                     // Animal items go to the animal list setup, matching the panel shown above.
-                    CameraActivity.setupAnimalStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupAnimalStickerList(stickers);
                 }
 
             }
 
             return;
             case 8: {
-                CameraActivity.selectEyeTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectEyeTab();
                 RelativeLayout rl_rv_sticker_animal6 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker_animal);
                 Intrinsics.checkNotNull(rl_rv_sticker_animal6, "rl_rv_sticker_animal");
@@ -358,14 +358,14 @@ public final class CameraClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupStickerList(stickers);
                 }
 
             }
 
             return;
             case 9: {
-                CameraActivity.selectHeadTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectHeadTab();
                 RelativeLayout rl_rv_sticker_animal8 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker_animal);
                 Intrinsics.checkNotNull(rl_rv_sticker_animal8, "rl_rv_sticker_animal");
@@ -409,7 +409,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupStickerList(stickers);
                 }
 
             }
@@ -417,7 +417,7 @@ public final class CameraClickListener implements View.OnClickListener {
             return;
 
             case 10: {
-                CameraActivity.selectMustacheTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectMustacheTab();
                 RelativeLayout rl_rv_sticker_animal10 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker_animal);
                 Intrinsics.checkNotNull(rl_rv_sticker_animal10, "rl_rv_sticker_animal");
@@ -461,7 +461,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    CameraActivity.setupStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupStickerList(stickers);
                 }
 
             }
@@ -471,7 +471,7 @@ public final class CameraClickListener implements View.OnClickListener {
             case 11: {
                 // Funny uses the animal panel and setupAnimalStickerListFor, like case 7 and
                 // unlike the other sticker categories.
-                CameraActivity.selectFunnyTabFor((CameraActivity) this.host);
+                ((CameraActivity) this.host).selectFunnyTab();
                 RelativeLayout rl_rv_sticker12 = (RelativeLayout) ((CameraActivity) this.host).findCachedView(
                         R.id.rl_rv_sticker);
                 Intrinsics.checkNotNull(rl_rv_sticker12, "rl_rv_sticker");
@@ -515,7 +515,7 @@ public final class CameraClickListener implements View.OnClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    CameraActivity.setupAnimalStickerListFor((CameraActivity) this.host, stickers);
+                    ((CameraActivity) this.host).setupAnimalStickerList(stickers);
                 }
 
             }

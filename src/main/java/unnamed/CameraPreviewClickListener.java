@@ -28,7 +28,7 @@ public final class CameraPreviewClickListener implements View.OnClickListener {
                 if (CameraPreviewActivity.getInterstitialAd((CameraPreviewActivity) obj).isAdLoaded()) {
                     CameraPreviewActivity.getInterstitialAd((CameraPreviewActivity) obj).show();
                 } else {
-                    CameraPreviewActivity.clearFrameBack((CameraPreviewActivity) obj);
+                    ((CameraPreviewActivity) obj).clearFrameBackground();
                 }
 
                 CameraPreviewActivity.loadInterstitialAd((CameraPreviewActivity) obj, "no_frame");

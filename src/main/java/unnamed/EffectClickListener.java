@@ -36,7 +36,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 if (EffectActivity.getInterstitialAd((EffectActivity) obj).isAdLoaded()) {
                     EffectActivity.getInterstitialAd((EffectActivity) obj).show();
                 } else {
-                    EffectActivity.saveAndFinish((EffectActivity) obj);
+                    EffectActivity.saveAndFinishActivity((EffectActivity) obj);
                 }
                 EffectActivity.loadInterstitialAd((EffectActivity) obj, "saveImage");
                 break;

@@ -54,7 +54,7 @@ public final class FinalClickListener implements View.OnClickListener {
                 }
                 // Runs on both branches with a tag naming this button, after the ad or the
                 // navigation has started.
-                FinalActivity.shareImage((FinalActivity) obj, "home");
+                FinalActivity.startInterstitialAndShare((FinalActivity) obj, "home");
                 break;
             case 2:
                 if (FinalActivity.getInterstitialAd((FinalActivity) obj).isAdLoaded()) {
@@ -62,7 +62,7 @@ public final class FinalClickListener implements View.OnClickListener {
                 } else {
                     ((FinalActivity) obj).goToCollection();
                 }
-                FinalActivity.shareImage((FinalActivity) obj, "myWork");
+                FinalActivity.startInterstitialAndShare((FinalActivity) obj, "myWork");
                 break;
             case 3:
                 if (FinalActivity.getInterstitialAd((FinalActivity) obj).isAdLoaded()) {
@@ -70,7 +70,7 @@ public final class FinalClickListener implements View.OnClickListener {
                 } else {
                     ((FinalActivity) obj).onBackPressed();
                 }
-                FinalActivity.shareImage((FinalActivity) obj, "back");
+                FinalActivity.startInterstitialAndShare((FinalActivity) obj, "back");
                 break;
             default:
                 // Ids outside 0-3 throw a NullPointerException.

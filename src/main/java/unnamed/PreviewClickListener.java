@@ -34,11 +34,11 @@ public final class PreviewClickListener implements View.OnClickListener {
                 if (ImagePreviewActivity.getInterstitialAd((ImagePreviewActivity) this.host).isAdLoaded()) {
                     ImagePreviewActivity.getInterstitialAd((ImagePreviewActivity) this.host).show();
                 } else {
-                    ImagePreviewActivity.navigateToMain((ImagePreviewActivity) this.host);
+                    ((ImagePreviewActivity) this.host).goToMainActivity();
                 }
                 // Runs in both branches, so every click requests a new ad, tagged with the action
                 // name.
-                ImagePreviewActivity.loadInterstitialAd((ImagePreviewActivity) this.host, "home");
+                ((ImagePreviewActivity) this.host).loadInterstitialAdWithListener("home");
             }
 
             return;
@@ -68,9 +68,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 if (ImagePreviewActivity.getInterstitialAd((ImagePreviewActivity) this.host).isAdLoaded()) {
                     ImagePreviewActivity.getInterstitialAd((ImagePreviewActivity) this.host).show();
                 } else {
-                    ImagePreviewActivity.showDeleteDialog((ImagePreviewActivity) this.host);
+                    ((ImagePreviewActivity) this.host).showDeleteConfirmDialog();
                 }
-                ImagePreviewActivity.loadInterstitialAd((ImagePreviewActivity) this.host, "delete");
+                ((ImagePreviewActivity) this.host).loadInterstitialAdWithListener("delete");
             }
 
             return;
@@ -81,7 +81,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 } else {
                     ((ImagePreviewActivity) this.host).onBackPressed();
                 }
-                ImagePreviewActivity.loadInterstitialAd((ImagePreviewActivity) this.host, "back");
+                ((ImagePreviewActivity) this.host).loadInterstitialAdWithListener("back");
             }
 
             return;

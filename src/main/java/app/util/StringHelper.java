@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import support.compat.content.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Small helpers for building strings, logging and setting text colors.
@@ -41,7 +41,7 @@ public class StringHelper {
      */
     public static String appendViewDescription(RecyclerView recyclerView,
                                                StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
 
@@ -82,7 +82,7 @@ public class StringHelper {
     )
     {
         // The color is read through the application context, not the activity's own context.
-        int color = ResourceColors.getColor(activity.getApplicationContext(), colorResId);
+        int color = ContextCompat.getColor(activity.getApplicationContext(), colorResId);
         textView.setTextColor(color);
     }
 

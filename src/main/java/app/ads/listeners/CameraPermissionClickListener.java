@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.snapcamerasticker.activity.CameraActivity;
 
-import support.compat.app.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 /** Listener for the permission request button on the CameraActivity screen. */
 public final class CameraPermissionClickListener implements View.OnClickListener
@@ -22,6 +22,6 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Request code 2 is what the activity receives in its permission result.
-        PermissionRequests.request(activity, this.permissions, 2);
+        ActivityCompat.requestPermissions(activity, this.permissions, 2);
     }
 }

@@ -69,7 +69,7 @@ public final class EffectInterstitialListener implements InterstitialAdListener 
                     return;
                 case 163601886:
                     if (str.equals("saveImage")) {
-                        EffectActivity.saveAndFinish(this.activity);
+                        EffectActivity.saveAndFinishActivity(this.activity);
                         return;
                     }
                     return;

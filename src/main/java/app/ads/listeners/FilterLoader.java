@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import app.gallery.adapters.ThumbnailAdapter;
 import app.camera.gesture.SharedCameraState;
-import app.photo.filters.Dimens;
-import app.photo.filters.Strings;
 import app.photo.filters.core.FilterGroup;
 import app.photo.filters.core.effects.ColorBalanceFilter;
 import app.photo.filters.core.effects.ContrastFilter;
@@ -42,7 +40,7 @@ public final class FilterLoader implements Runnable {
         // insertImageUri. A passed bitmap is scaled to 100x100 with filtering off, ignoring its
         // aspect ratio.
         if (bitmap == null) {
-            EffectActivity.insertImageUri(effect, effect, SharedCameraState.getCameraImage());
+            EffectActivity.getImageUri(effect, effect, SharedCameraState.getCameraImage());
             bitmap = SharedCameraState.getCameraImage();
         } else {
             bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
@@ -71,32 +69,32 @@ public final class FilterLoader implements Runnable {
             // leaves the group already added unchanged, because each new array and FilterGroup is
             // a fresh object.
             FilterGroup filter1 = new FilterGroup();
-            filter1.name = context.getString(Strings.struck);
+            filter1.name = context.getString(R.string.struck);
             filter1.filters.add(new CurveFilter(defaultCurve, redCurve, greenCurve, blueCurve));
             filters.add(filter1);
             redCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(56.0f, 68.0f), new CurvePoint(196.0f, 206.0f), new CurvePoint(255.0f, 255.0f)};
             greenCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(46.0f, 77.0f), new CurvePoint(160.0f, 200.0f), new CurvePoint(255.0f, 255.0f)};
             blueCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(33.0f, 86.0f), new CurvePoint(126.0f, 220.0f), new CurvePoint(255.0f, 255.0f)};
-            FilterGroup filter2 = new FilterGroup(context.getString(Strings.clarendon));
+            FilterGroup filter2 = new FilterGroup(context.getString(R.string.clarendon));
             filter2.filters.add(new ContrastFilter(1.5f));
             filter2.filters.add(new ExposureFilter(-10));
             // A null argument leaves that CurveFilter slot without a curve.
             filter2.filters.add(new CurveFilter(null, redCurve, greenCurve, blueCurve));
             filters.add(filter2);
-            FilterGroup filter22 = new FilterGroup(context.getString(Strings.oldman));
+            FilterGroup filter22 = new FilterGroup(context.getString(R.string.oldman));
             filter22.filters.add(new ExposureFilter(30));
             filter22.filters.add(new SaturationFilter(0.8f));
             filter22.filters.add(new ContrastFilter(1.3f));
             filter22.filters.add(new VignetteFilter(context, 100));
             filter22.filters.add(new ColorBalanceFilter(100, 0.2f, 0.2f, 0.1f));
             filters.add(filter22);
-            FilterGroup filter3 = new FilterGroup(context.getString(Strings.mars));
+            FilterGroup filter3 = new FilterGroup(context.getString(R.string.mars));
             filter3.filters.add(new ContrastFilter(1.5f));
             filter3.filters.add(new ExposureFilter(10));
             filters.add(filter3);
             CurvePoint[] blueDream = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(39.0f, 70.0f), new CurvePoint(150.0f, 200.0f), new CurvePoint(255.0f, 255.0f)};
             CurvePoint[] greenDream = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(45.0f, 64.0f), new CurvePoint(170.0f, 190.0f), new CurvePoint(255.0f, 255.0f)};
-            FilterGroup filter4 = new FilterGroup(context.getString(Strings.rise));
+            FilterGroup filter4 = new FilterGroup(context.getString(R.string.rise));
             filter4.filters.add(new ContrastFilter(1.9f));
             filter4.filters.add(new ExposureFilter(60));
             filter4.filters.add(new VignetteFilter(context, 200));
@@ -106,20 +104,20 @@ public final class FilterLoader implements Runnable {
             // CurveFilters share no array.
             blueDream = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(39.0f, 70.0f), new CurvePoint(150.0f, 200.0f), new CurvePoint(255.0f, 255.0f)};
             greenDream = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(45.0f, 64.0f), new CurvePoint(170.0f, 190.0f), new CurvePoint(255.0f, 255.0f)};
-            filter4 = new FilterGroup(context.getString(Strings.april));
+            filter4 = new FilterGroup(context.getString(R.string.april));
             filter4.filters.add(new ContrastFilter(1.5f));
             filter4.filters.add(new ExposureFilter(5));
             filter4.filters.add(new VignetteFilter(context, 150));
             filter4.filters.add(new CurveFilter(null, greenDream, null, blueDream));
             filters.add(filter4);
             blueCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(11.0f, 40.0f), new CurvePoint(36.0f, 99.0f), new CurvePoint(86.0f, 151.0f), new CurvePoint(167.0f, 209.0f), new CurvePoint(255.0f, 255.0f)};
-            filter2 = new FilterGroup(context.getString(Strings.amazon));
+            filter2 = new FilterGroup(context.getString(R.string.amazon));
             filter2.filters.add(new ContrastFilter(1.2f));
             filter2.filters.add(new CurveFilter(null, null, null, blueCurve));
             filters.add(filter2);
             blueCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(34.0f, 6.0f), new CurvePoint(69.0f, 23.0f), new CurvePoint(100.0f, 58.0f), new CurvePoint(150.0f, 154.0f), new CurvePoint(176.0f, 196.0f), new CurvePoint(207.0f, 233.0f), new CurvePoint(255.0f, 255.0f)};
             filter22 = new FilterGroup();
-            filter22.name = context.getString(Strings.starlit);
+            filter22.name = context.getString(R.string.starlit);
             filter22.filters.add(new CurveFilter(blueCurve, null, null, null));
             filters.add(filter22);
             defaultCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(174.0f, 109.0f), new CurvePoint(255.0f, 255.0f)};
@@ -127,17 +125,17 @@ public final class FilterLoader implements Runnable {
             greenCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(109.0f, 138.0f), new CurvePoint(255.0f, 255.0f)};
             blueCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(113.0f, 152.0f), new CurvePoint(255.0f, 255.0f)};
             filter3 = new FilterGroup();
-            filter3.name = context.getString(Strings.whisper);
+            filter3.name = context.getString(R.string.whisper);
             filter3.filters.add(new ContrastFilter(1.5f));
             filter3.filters.add(new CurveFilter(defaultCurve, redCurve, greenCurve, blueCurve));
             filters.add(filter3);
             defaultCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(165.0f, 114.0f), new CurvePoint(255.0f, 255.0f)};
             FilterGroup filter5 = new FilterGroup();
-            filter5.name = context.getString(Strings.lime);
+            filter5.name = context.getString(R.string.lime);
             filter5.filters.add(new CurveFilter(null, null, null, defaultCurve));
             filters.add(filter5);
             greenCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(113.0f, 142.0f), new CurvePoint(255.0f, 255.0f)};
-            FilterGroup filter6 = new FilterGroup(context.getString(Strings.haan));
+            FilterGroup filter6 = new FilterGroup(context.getString(R.string.haan));
             filter6.filters.add(new ContrastFilter(1.3f));
             filter6.filters.add(new ExposureFilter(60));
             filter6.filters.add(new VignetteFilter(context, 200));
@@ -145,28 +143,28 @@ public final class FilterLoader implements Runnable {
             filters.add(filter6);
             redCurve = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(86.0f, 34.0f), new CurvePoint(117.0f, 41.0f), new CurvePoint(146.0f, 80.0f), new CurvePoint(170.0f, 151.0f), new CurvePoint(200.0f, 214.0f), new CurvePoint(225.0f, 242.0f), new CurvePoint(255.0f, 255.0f)};
             filter5 = new FilterGroup();
-            filter5.name = context.getString(Strings.bluemess);
+            filter5.name = context.getString(R.string.bluemess);
             filter5.filters.add(new CurveFilter(null, redCurve, null, null));
             filter5.filters.add(new ExposureFilter(30));
             filter5.filters.add(new ContrastFilter(1.0f));
             filters.add(filter5);
-            FilterGroup monoFilter = new FilterGroup(context.getString(Strings.adele));
+            FilterGroup monoFilter = new FilterGroup(context.getString(R.string.adele));
             SaturationFilter saturationFilter = new SaturationFilter(-100.0f);
             monoFilter.filters.add(saturationFilter);
             filters.add(monoFilter);
-            monoFilter = new FilterGroup(context.getString(Strings.cruz));
+            monoFilter = new FilterGroup(context.getString(R.string.cruz));
             saturationFilter = new SaturationFilter(-100.0f);
             monoFilter.filters.add(saturationFilter);
             monoFilter.filters.add(new ContrastFilter(1.3f));
             monoFilter.filters.add(new ExposureFilter(20));
             filters.add(monoFilter);
-            monoFilter = new FilterGroup(context.getString(Strings.metropolis));
+            monoFilter = new FilterGroup(context.getString(R.string.metropolis));
             saturationFilter = new SaturationFilter(-1.0f);
             monoFilter.filters.add(saturationFilter);
             monoFilter.filters.add(new ContrastFilter(1.7f));
             monoFilter.filters.add(new ExposureFilter(70));
             filters.add(monoFilter);
-            monoFilter = new FilterGroup(context.getString(Strings.audrey));
+            monoFilter = new FilterGroup(context.getString(R.string.audrey));
             CurvePoint[] curvePointArray2 = new CurvePoint[]{new CurvePoint(0.0f, 0.0f), new CurvePoint(124.0f, 138.0f), new CurvePoint(255.0f, 255.0f)};
             saturationFilter = new SaturationFilter(-100.0f);
             monoFilter.filters.add(saturationFilter);
@@ -190,7 +188,7 @@ public final class FilterLoader implements Runnable {
             for (FilterItem item : FilterRegistry.items) {
                 // getDimension returns pixels as a float and the cast truncates. For example,
                 // 72.75 gives a 72x72 thumbnail. The square size ignores the source aspect ratio.
-                float dimension = appContext.getResources().getDimension(Dimens.thumbnail_size);
+                float dimension = appContext.getResources().getDimension(R.dimen.thumbnail_size);
                 Bitmap source = item.bitmap;
                 int size = (int) dimension;
                 // Scaling before apply means the filter runs on the small bitmap. Swapping the two

@@ -7,7 +7,7 @@ import app.util.StringHelper;
 import com.app.facestickercamera.R;
 import app.camera.gesture.ItemSpec;
 import app.camera.gesture.RecyclerTouchListener;
-import runtime.MissingImplementationError;
+import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 
@@ -28,7 +28,7 @@ public final class FrameSelectListener implements RecyclerTouchListener.OnItemCl
     public void onItemLongClick(View view, int position)
     {
         if (view == null) Intrinsics.checkNotNullParameter(view, "view");
-        throw new MissingImplementationError(StringHelper.concatStrings("An operation is not implemented: ", "not implemented"));
+        throw new NotImplementedError(StringHelper.concatStrings("An operation is not implemented: ", "not implemented"));
     }
 
 
@@ -39,7 +39,7 @@ public final class FrameSelectListener implements RecyclerTouchListener.OnItemCl
         // position field is used as the background resource id, and position must index the frame
         // list.
         if (view == null) Intrinsics.checkNotNullParameter(view, "view");
-        ((RelativeLayout) activity.viewCached(R.id.rl_frame_ll)).bringToFront();
-        ((RelativeLayout) activity.viewCached(R.id.rl_frame_ll)).setBackgroundResource(((ItemSpec) CameraPreviewActivity.getFrameList(activity).get(position)).position);
+        ((RelativeLayout) activity.findViewById(R.id.rl_frame_ll)).bringToFront();
+        ((RelativeLayout) activity.findViewById(R.id.rl_frame_ll)).setBackgroundResource(((ItemSpec) activity.getDataList().get(position)).position);
     }
 }

@@ -23,7 +23,7 @@ public final class PreviewConfirmListener implements View.OnClickListener
         // The dialog is dismissed before saving starts, and each click creates a new SaveTask
         // bound to this activity.
         dialog.dismiss();
-        CameraPreviewActivity.SaveTask saveTask = activity.new SaveTask();
+        CameraPreviewActivity.SaveImageTask saveTask = activity.new SaveImageTask();
         saveTask.execute(new Void[0]);
     }
 }

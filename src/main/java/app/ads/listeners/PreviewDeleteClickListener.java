@@ -24,7 +24,7 @@ public final class PreviewDeleteClickListener implements View.OnClickListener {
         dialog.dismiss();
         // The result of delete is ignored, so the scan and finish run even if the file stays.
         new File(ImagePreviewActivity.getImagePath(previewActivity)).delete();
-        ImagePreviewActivity.scanMediaFile(previewActivity, ImagePreviewActivity.getImagePath(previewActivity));
+        previewActivity.scanMediaFile(ImagePreviewActivity.getImagePath(previewActivity));
         previewActivity.finish();
     }
 }

@@ -81,7 +81,7 @@ public final class PreviewInterstitialListener implements InterstitialAdListener
                 CameraPreviewActivity.showEffectScreen(activity);
                 break;
             case "no_frame":
-                CameraPreviewActivity.clearFrameBackground(activity);
+                activity.clearFrameBackground();
                 break;
             case "back":
                 activity.onBackPressed();

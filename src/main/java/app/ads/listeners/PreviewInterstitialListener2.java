@@ -87,12 +87,12 @@ public final class PreviewInterstitialListener2 implements InterstitialAdListene
                 previewActivity.onBackPressed();
                 break;
             case "home":
-                ImagePreviewActivity.navigateToMain(previewActivity);
+                previewActivity.goToMainActivity();
                 break;
             case "delete":
                 // The delete dialog opens only after the ad closes, so it never appears underneath
                 // the ad.
-                ImagePreviewActivity.showDeleteDialog(previewActivity);
+                previewActivity.showDeleteConfirmDialog();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 
-import support.compat.app.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 /** Listener for the permission request button on the CameraPreviewActivity screen. */
 public final class PreviewPermissionClickListener implements View.OnClickListener
@@ -25,6 +25,6 @@ public final class PreviewPermissionClickListener implements View.OnClickListene
     public final void onClick(View view)
     {
         // The activity's permission result receives code 2.
-        PermissionRequests.request(activity, this.permissions, 2);
+        ActivityCompat.requestPermissions(activity, this.permissions, 2);
     }
 }

@@ -19,7 +19,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
     @Override
     public void onLongPress(MotionEvent motionEvent) {
         if (motionEvent != null) {
-            View childView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+            View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // Presses over empty space, or while the owner has no listener, are ignored.
             if (childView != null && owner.onItemClickListener != null) {
                 RecyclerTouchListener.OnItemClickListener onItemClickListener = owner.onItemClickListener;
@@ -27,7 +27,7 @@ public final class ItemGestureListener extends GestureDetector.SimpleOnGestureLi
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    onItemClickListener.onItemLongClick(childView, recyclerView.g(childView));
+                    onItemClickListener.onItemLongClick(childView, recyclerView.getChildAdapterPosition(childView));
                 }
             }
         } else {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns touches on list items into click and long-click callbacks through one GestureDetector.
  */
-public final class RecyclerTouchListener implements RecyclerView.m {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
     /**
      * Public and read on every gesture, both here and by ItemGestureListener. Setting it to null
@@ -27,16 +27,16 @@ public final class RecyclerTouchListener implements RecyclerView.m {
     }
 
     @Override
-    public void a(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         if (recyclerView == null) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;
         } else if (motionEvent != null) {
-            View childView = recyclerView.a(motionEvent.getX(), motionEvent.getY());
+            View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
             // Events over empty space, or while no listener is set, never reach the detector. Long
             // presses therefore also fire only for gestures that land on a child.
             if (childView != null && onItemClickListener != null) {
@@ -50,7 +50,7 @@ public final class RecyclerTouchListener implements RecyclerView.m {
                         Intrinsics.throwNpe();
                         throw null;
                     } else {
-                        onItemClickListener.onItemClick(childView, recyclerView.g(childView));
+                        onItemClickListener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             }
@@ -62,7 +62,7 @@ public final class RecyclerTouchListener implements RecyclerView.m {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         if (recyclerView == null) {
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
             throw null;

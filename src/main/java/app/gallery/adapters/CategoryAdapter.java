@@ -93,7 +93,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         ArrayList<ItemSpec> arrayList = categories;
         if (arrayList != null) {
-            return arrayList.size() - 1;
+            return arrayList.size();
         }
         Intrinsics.throwNpe();
         throw null;

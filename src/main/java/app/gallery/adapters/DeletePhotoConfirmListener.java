@@ -26,8 +26,8 @@ public final class DeletePhotoConfirmListener implements View.OnClickListener {
         // stays.
         file.delete();
         holder.adapter.scanMediaFile(holder.adapter.filePaths[holder.position]);
-        holder.adapter.a_5.a();
-        holder.adapter.a_5.b(holder.position, 1);
-        holder.adapter.a_5.a(holder.position, holder.adapter.filePaths.length - 1);
+        holder.adapter.notifyDataSetChanged();
+        holder.adapter.notifyItemRangeRemoved(holder.position, 1);
+        holder.adapter.notifyItemRangeChanged(holder.position, holder.adapter.filePaths.length - 1);
     }
 }

@@ -90,7 +90,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return filePaths.length - 1;
+        return filePaths.length;
     }
 
     /**

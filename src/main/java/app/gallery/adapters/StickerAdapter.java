@@ -76,7 +76,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size() - 1;
+        return items.size();
     }
 
     /**

@@ -93,7 +93,7 @@ public final class StickerAdapter2 extends RecyclerView.Adapter {
     public int getItemCount() {
         ArrayList<ItemSpec> arrayList = stickers;
         if (arrayList != null) {
-            return arrayList.size() - 1;
+            return arrayList.size();
         }
         Intrinsics.throwNpe();
         throw null;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.facestickercamera.R;
-import com.zomato.photofilters.imageprocessors.Filter;
-import com.zomato.photofilters.utils.ThumbnailItem;
+import app.photo.filters.core.FilterGroup;
+import app.photo.filters.thumbnails.FilterItem;
 
 import com.app.facestickercamera.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +42,10 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
      * The constructor does not check this for null. If it is null, binding or counting throws
      * NullPointerException.
      */
-    public final ArrayList<ThumbnailItem> thumbnailList;
+    public final ArrayList<FilterItem> thumbnailList;
 
     public interface ThumbnailListener {
-        void onThumbnailSelected(Filter filter);
+        void onThumbnailSelected(FilterGroup filter);
     }
 
     public static final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
     /**
      * Only context and listener are required. The list and source may be null.
      */
-    public ThumbnailAdapter(Context context2, ArrayList<ThumbnailItem> arrayList, ThumbnailListener thumbnailListener, String str) {
+    public ThumbnailAdapter(Context context2, ArrayList<FilterItem> arrayList, ThumbnailListener thumbnailListener, String str) {
         if (context2 == null) {
             Intrinsics.checkNotNullParameter(context2, "context");
             throw null;
@@ -104,20 +104,20 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
-        ArrayList<ThumbnailItem> arrayList = thumbnailList;
+        ArrayList<FilterItem> arrayList = thumbnailList;
         if (arrayList != null) {
             Object obj = arrayList.get(i);
             Intrinsics.checkExpressionValueIsNotNull(obj, "thumbnailItemList!![position]");
-            ThumbnailItem filterItem = (ThumbnailItem) obj;
+            FilterItem filterItem = (FilterItem) obj;
             // This is reloaded on every bind. The click listener reads the field when clicked, so
             // it plays the instance from the most recent bind.
             slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
             ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
-            thumbnailViewHolder.getThumbnail().setImageBitmap(filterItem.image);
+            thumbnailViewHolder.getThumbnail().setImageBitmap(filterItem.bitmap);
             // The position is captured at bind time. It stays current because every click rebinds
             // all rows through notifyDataSetChanged.
             thumbnailViewHolder.getThumbnail().setOnClickListener(new ThumbnailClickListener(this, filterItem, i));
-            thumbnailViewHolder.label.setText(filterItem.filterName);
+            thumbnailViewHolder.label.setText(filterItem.name);
             // Both branches set visibility and background because a recycled row still carries the
             // previous item's state.
             if (selectedPosition == i) {
@@ -148,9 +148,9 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList<ThumbnailItem> arrayList = thumbnailList;
+        ArrayList<FilterItem> arrayList = thumbnailList;
         if (arrayList != null) {
-            return arrayList.size() - 1;
+            return arrayList.size();
         }
         Intrinsics.throwNpe();
         throw null;

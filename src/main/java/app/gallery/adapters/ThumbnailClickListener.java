@@ -1,10 +1,10 @@
 package app.gallery.adapters;
 
-import common.text.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
-import com.zomato.photofilters.utils.ThumbnailItem;
+import app.photo.filters.thumbnails.FilterItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.app.snapcamerasticker.activity.EffectActivity;
@@ -15,10 +15,10 @@ import com.app.snapcamerasticker.activity.EffectActivity;
  */
 public final class ThumbnailClickListener implements View.OnClickListener {
     public final ThumbnailAdapter adapter;
-    public final ThumbnailItem item;
+    public final FilterItem item;
     public final int position;
 
-    public ThumbnailClickListener(ThumbnailAdapter thumbnailAdapter, ThumbnailItem filterItem, int i) {
+    public ThumbnailClickListener(ThumbnailAdapter thumbnailAdapter, FilterItem filterItem, int i) {
         adapter = thumbnailAdapter;
         item = filterItem;
         position = i;
@@ -35,12 +35,12 @@ public final class ThumbnailClickListener implements View.OnClickListener {
             adapter.notifyDataSetChanged();
             // The seek bar is revealed only while INVISIBLE. A GONE bar, or a source containing
             // neither word, is left unchanged.
-            if (StringUtils.contains(adapter.source, "camera", false, 2)) {
+            if (StringsKt.contains(adapter.source, "camera", false)) {
                 if (EffectActivity.getRlEffectSeek().getVisibility() == View.INVISIBLE) {
                     EffectActivity.getRlEffectSeek().setVisibility(View.VISIBLE);
                     EffectActivity.getRlEffectSeek().startAnimation(adapter.slideAnimation);
                 }
-            } else if (StringUtils.contains(adapter.source, "gallery", false, 2) && EffectActivity.getRlEffectSeek().getVisibility() == View.INVISIBLE) {
+            } else if (StringsKt.contains(adapter.source, "gallery", false) && EffectActivity.getRlEffectSeek().getVisibility() == View.INVISIBLE) {
                 EffectActivity.getRlEffectSeek().setVisibility(View.VISIBLE);
                 EffectActivity.getRlEffectSeek().startAnimation(adapter.slideAnimation);
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one gap size and applies it to one horizontal side of each item's rect. The top and bottom
  * offsets are always zero.
  */
-public final class SpacingItemDecoration extends RecyclerView.h {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int space;
 
     public SpacingItemDecoration(int i) {
@@ -20,7 +20,7 @@ public final class SpacingItemDecoration extends RecyclerView.h {
 
     // Every item gets the spacing on its right side, except the last one, which gets it on its left.
     @Override
-    public void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.u state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         if (rect == null) {
             Intrinsics.checkNotNullParameter(rect, "outRect");
             throw null;
@@ -31,12 +31,12 @@ public final class SpacingItemDecoration extends RecyclerView.h {
             Intrinsics.checkNotNullParameter(recyclerView, "parent");
             throw null;
         } else if (state != null) {
-            ((RecyclerView.j) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             // Reset all four sides first, so no offset from an earlier call survives and the top
             // and bottom stay zero.
             rect.set(0, 0, 0, 0);
-            // Only the item whose index equals state.a() - 1 takes the left branch.
-            if (recyclerView.f(view) == state.a() - 1) {
+            // Only the item whose index equals state.getItemCount() - 1 takes the left branch.
+            if (recyclerView.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                 rect.left = this.space;
                 rect.right = 0;
                 return;

@@ -1,6 +1,6 @@
 package com.app.snapcamerasticker.activity
 
-import a.b.a.m
+import androidx.appcompat.app.AppCompatActivity
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -26,6 +26,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.listeners.CameraInterstitialListener
@@ -34,24 +36,32 @@ import app.ads.listeners.FlashDialogClickListener
 import app.ads.listeners.PictureTakenCallback
 import app.ads.listeners.StickerSelectListener
 import app.ads.listeners.StickerTapListener
+import app.camera.core.view.source.CameraController
 import app.camera.gesture.ItemSpec
 import app.camera.gesture.RecyclerTouchListener
 import app.camera.gesture.SharedCameraState
 import app.gallery.adapters.StickerAdapter
-import app.gallery.adapters.StickerListAdapter
+import app.gallery.adapters.StickerAdapter2
 import app.sticker.overlay.StickerOverlayGraphic
 import app.util.StringHelper
-import b.e.a.a.l.b.b_2 as FaceResult
-import b.e.a.a.l.b.a.a.h
+import com.google.android.gms.vision.face.Face as FaceResult
+import com.google.android.gms.vision.face.FaceDetectorOptions
 import com.app.facestickercamera.R
 import com.app.snapcamerasticker.camera.CameraSourcePreview
 import com.app.snapcamerasticker.camera.GraphicOverlay
 import com.facebook.ads.AudienceNetworkAds
 import com.facebook.ads.InterstitialAd
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.Tracker
+import com.google.android.gms.vision.face.FaceDetector
+import com.google.android.gms.vision.face.NativeFaceDetector
 import java.io.IOException
+import unnamed.CameraClickListener
 
 @Suppress("NAME_SHADOWING")
-class CameraActivity : a.b.a.m() {
+class CameraActivity : AppCompatActivity() {
     /**
      * Passed to initCameraSource, which accepts only 0 or 1 and throws for anything else.
      */
@@ -61,7 +71,7 @@ class CameraActivity : a.b.a.m() {
      */
     private val playServicesRequestCode = 9001
     val logTag = "CameraActivity"
-    var cameraSource: b.e.a.a.l.a_2? = null
+    var cameraSource: CameraController? = null
     private var horizontalFlipMode: Int = 2
     private var verticalFlipMode: Int = 1
 
@@ -365,7 +375,7 @@ class CameraActivity : a.b.a.m() {
         super.onCreate(bundle)
         setContentView(R.layout.activity_camera)
 
-        a(findViewById<Toolbar>(R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         val rlBack = findViewById<RelativeLayout>(R.id.rl_back)
         rlBack.visibility = View.GONE
@@ -387,7 +397,7 @@ class CameraActivity : a.b.a.m() {
         overlay = findViewById<View>(R.id.faceOverlay) as GraphicOverlay
 
 
-        if (a.f.b.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED
@@ -445,10 +455,10 @@ class CameraActivity : a.b.a.m() {
         }
 
         // The selection defaults to the first eye sticker. Name, category and drawable are set
-        // together and must agree, because the tracker draws from selectedStickerDrawable alone.
-        SharedCameraState.selectedStickerName = "eye_1"
-        SharedCameraState.selectedCategory = "eye"
-        SharedCameraState.selectedStickerDrawable = R.drawable.eye_1
+        // together and must agree, because the tracker draws from cameraIndex alone.
+        SharedCameraState.validateKey("eye_1")
+        SharedCameraState.typeSpecsKey = "eye"
+        SharedCameraState.cameraIndex = R.drawable.eye_1
 
         findViewById<RelativeLayout>(R.id.rl_sticker).setOnClickListener(
             CameraClickListener(
@@ -523,7 +533,7 @@ class CameraActivity : a.b.a.m() {
             )
         )
         findViewById<RecyclerView>(R.id.rv_sticker)
-            .a(
+            .addOnItemTouchListener(
                 RecyclerTouchListener(
                     this,
                     findViewById<RecyclerView>(R.id.rv_sticker),
@@ -531,10 +541,10 @@ class CameraActivity : a.b.a.m() {
                 )
             )
         findViewById<RecyclerView>(R.id.rv_animal_sticker)
-            .a(
+            .addOnItemTouchListener(
                 RecyclerTouchListener(
                     this,
-                    findViewById<RecyclerView>(R.id.rv_sticker),
+                    findViewById<RecyclerView>(R.id.rv_animal_sticker),
                     StickerTapListener(this)
                 )
             )
@@ -552,7 +562,7 @@ class CameraActivity : a.b.a.m() {
     fun takePicture() {
         // Requires cameraSource. Throws NullPointerException when permission was missing at
         // startup or the source was dropped after a preview IOException.
-        cameraSource!!.a(null, PictureTakenCallback(this))
+        cameraSource!!.takePicture(null, PictureTakenCallback(this))
     }
 
     // Shows the interstitial if one is loaded, otherwise opens the preview screen; then loads the next ad.
@@ -576,27 +586,27 @@ class CameraActivity : a.b.a.m() {
 
         // Face detector options: default mode, no landmarks, all classifications, no tracking,
         // prominent face only, no minimum face size.
-        val detectorOptions = h()
+        val detectorOptions = FaceDetectorOptions()
         // Starts false and is only set true in the else branch below, so failing the second check
         // throws even when modeValid is true.
         var optionsValid = false
-        detectorOptions.a_5 = 0
-        detectorOptions.b = 0
-        detectorOptions.c = 1
-        detectorOptions.d = false
-        detectorOptions.e = true
-        detectorOptions.f = -1.0f
+        detectorOptions.mode = 0
+        detectorOptions.landmarkType = 0
+        detectorOptions.classificationType = 1
+        detectorOptions.trackingEnabled = false
+        detectorOptions.prominentFaceOnly = true
+        detectorOptions.minFaceSize = -1.0f
         val modeValid: Boolean
         // With the values set above (a_5 = 0, b = 0, c = 1), neither guard fires and the build
         // goes through. Setting b to 2 fails here unless a_5 is also 2, and b = 2 with c = 1 fails
         // at the next check.
-        if (detectorOptions.a_5 != 2 && detectorOptions.b == 2) {
+        if (detectorOptions.mode != 2 && detectorOptions.landmarkType == 2) {
             Log.e("FaceDetector", "Contour is not supported for non-SELFIE mode.")
             modeValid = false
         } else {
             modeValid = true
         }
-        if (detectorOptions.b == 2 && detectorOptions.c == 1) {
+        if (detectorOptions.landmarkType == 2 && detectorOptions.classificationType == 1) {
             Log.e("FaceDetector", "Classification is not supported with contour.")
         } else {
             optionsValid = modeValid
@@ -605,41 +615,41 @@ class CameraActivity : a.b.a.m() {
             throw IllegalArgumentException("Invalid build options")
         }
 
-        val detector = b.e.a.a.l.b.a.a.d_2(context, detectorOptions)
-        val safeDetector = b.e.a.a.l.b.c_2(detector, null)
+        val detector = NativeFaceDetector(context, detectorOptions)
+        val safeDetector = FaceDetector(detector, null)
 
         val trackerFactory = overlay?.let {
             OverlayFaceTrackerFactory(
                 it
             )
         }
-        val processor = b.e.a.a.l.d_2<FaceResult>(null)
+        val processor = MultiProcessor<FaceResult>()
         // trackerFactory is null only when overlay is null, so overlay must be assigned before
         // this method runs.
         if (trackerFactory == null) {
             throw IllegalArgumentException("No factory supplied.")
         }
-        processor.a = trackerFactory
-        safeDetector.a(processor)
+        processor.factory = trackerFactory
+        safeDetector.setProcessor(processor)
 
         // A false result only logs. The source is still built around this detector and used for
         // preview.
-        if (!safeDetector.a()) {
+        if (!safeDetector.isOperational()) {
             Log.e(logTag, "Face detector dependencies are not yet available.")
         }
 
-        val source = b.e.a.a.l.a_2(null)
-        source.a = context
-        source.h = 640
-        source.i = 480
+        val source = CameraController()
+        source.context = context
+        source.requestedPreviewWidth = 640
+        source.requestedPreviewHeight = 480
         // Only 0 and 1 are accepted, and onCreate passes cameraFacing, which is 1.
         if (facing != 0 && facing != 1) {
             throw IllegalArgumentException("Invalid camera: $facing")
         }
-        source.d = facing
-        source.g = 30.0f
-        source.j = true
-        source.n = source.d_2(safeDetector)
+        source.facing = facing
+        source.requestedFps = 30.0f
+        source.autoFocus = true
+        source.frameProcessor = source.FrameProcessor(safeDetector)
         cameraSource = source
     }
 
@@ -673,7 +683,7 @@ class CameraActivity : a.b.a.m() {
                 // replaces resultBitmap and the still-identity matrix is applied once more in the
                 // try block below.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P &&
-                    cameraSource!!.d == 1
+                    cameraSource!!.facing == 1
                 ) {
                     // With the field defaults (horizontal 2, vertical 1) the first test compares 2
                     // with 1 and fails, and the second passes, so the image is mirrored left to
@@ -735,12 +745,12 @@ class CameraActivity : a.b.a.m() {
         findViewById<RecyclerView>(R.id.rv_sticker).setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            linearLayoutManager.i(1)
+            linearLayoutManager.orientation = 1
         } else {
-            linearLayoutManager.i(0)
+            linearLayoutManager.orientation = 0
         }
         findViewById<RecyclerView>(R.id.rv_sticker).layoutManager = linearLayoutManager
-        val itemAdapter = StickerListAdapter(this, stickers)
+        val itemAdapter = StickerAdapter2(this, stickers)
         findViewById<RecyclerView>(R.id.rv_sticker).adapter = itemAdapter
     }
 
@@ -748,9 +758,9 @@ class CameraActivity : a.b.a.m() {
         findViewById<RecyclerView>(R.id.rv_animal_sticker).setHasFixedSize(true)
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            linearLayoutManager.i(1)
+            linearLayoutManager.orientation = 1
         } else {
-            linearLayoutManager.i(0)
+            linearLayoutManager.orientation = 0
         }
         findViewById<RecyclerView>(R.id.rv_animal_sticker).layoutManager = linearLayoutManager
         val itemAdapter = StickerAdapter(this, stickers)
@@ -760,7 +770,7 @@ class CameraActivity : a.b.a.m() {
     override fun onDestroy() {
         interstitialAd.destroy()
         super.onDestroy()
-        cameraSource?.a()
+        cameraSource?.release()
         findViewById<RelativeLayout>(R.id.rl_back).visibility = View.VISIBLE
         findViewById<RelativeLayout>(R.id.rl_save).visibility = View.VISIBLE
     }
@@ -1151,11 +1161,11 @@ class CameraActivity : a.b.a.m() {
     }
 
     fun startPreview() {
-        val code = b.e.a.a.d.d_2.c.a(applicationContext)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext)
         // A non-zero code shows the returned dialog tagged with playServicesRequestCode. The
         // preview is still attempted afterwards.
         if (code != 0) {
-            b.e.a.a.d.d_2.c.a(
+            GoogleApiAvailability.getInstance().getErrorDialog(
                 this as Activity,
                 code,
                 playServicesRequestCode,
@@ -1168,7 +1178,7 @@ class CameraActivity : a.b.a.m() {
             try {
                 // Permission is checked again on every call, because onResume also calls this and
                 // the grant may have changed in between.
-                if (a.f.b.a_2.a(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.CAMERA
                     ) == PackageManager.PERMISSION_GRANTED
@@ -1182,7 +1192,7 @@ class CameraActivity : a.b.a.m() {
                 // After an IOException the source is dropped. With cameraSource null, later
                 // startPreview calls skip the preview and takePicture throws until
                 // initCameraSource runs again.
-                cameraSource!!.a()
+                cameraSource!!.release()
                 cameraSource = null
             }
 
@@ -1196,19 +1206,19 @@ class CameraActivity : a.b.a.m() {
     class StickerFaceTracker(
         private val overlay: GraphicOverlay,
         context: Context
-    ) : b.e.a.a.l.e<FaceResult>() {
+    ) : Tracker<FaceResult>() {
         private val sticker: StickerOverlayGraphic =
             StickerOverlayGraphic(overlay, context)
 
         /**
          * Stores the face id on this tracker's sticker.
          */
-        override fun a(faceId: Int, face: FaceResult?) {
-            sticker.setId(faceId)
+        override fun onNewItem(faceId: Int, face: FaceResult?) {
+            sticker.setFaceId(faceId)
         }
 
-        override fun a(
-            detections: b.e.a.a.l.b_2.a_2<FaceResult>?,
+        override fun onUpdate(
+            detections: Detector.Detections<FaceResult>?,
             face: FaceResult?
         ) {
             // The sticker is added on every update. A null face leaves it on the overlay with no
@@ -1217,23 +1227,23 @@ class CameraActivity : a.b.a.m() {
             if (face != null) {
                 sticker.face = face
                 val context = sticker.context!!
-                // The bitmap is decoded from SharedCameraState.selectedStickerDrawable on every
+                // The bitmap is decoded from SharedCameraState.cameraIndex on every
                 // update, so a new selection appears on the next detection without rebuilding the
                 // tracker.
                 val stickerBitmap = BitmapFactory.decodeResource(
                     context.resources,
-                    SharedCameraState.selectedStickerDrawable
+                    SharedCameraState.cameraIndex
                 )
-                sticker.stickerBitmap = stickerBitmap
+                sticker.originalBitmap = stickerBitmap
                 // Example: a 200 x 100 sticker with c = 150 gives 150 x 75 before scaleX and
                 // scaleY are applied, keeping the 2:1 shape. If either result truncates below 1,
                 // createScaledBitmap throws.
-                sticker.scaledBitmap = sticker.stickerBitmap
+                sticker.currentBitmap = sticker.originalBitmap
                 // Scale the sticker to the face width, keeping its aspect ratio.
-                sticker.scaledBitmap = Bitmap.createScaledBitmap(
-                    sticker.scaledBitmap,
-                    sticker.scaleX(face.c).toInt(),
-                    sticker.scaleY(sticker.stickerBitmap.height * face.c / sticker.stickerBitmap.width).toInt(),
+                sticker.currentBitmap = Bitmap.createScaledBitmap(
+                    sticker.currentBitmap,
+                    sticker.scaleX(face.width).toInt(),
+                    sticker.scaleY(sticker.originalBitmap.height * face.width / sticker.originalBitmap.width).toInt(),
                     false
                 )
                 // postInvalidate is used so the redraw can be requested from the thread delivering
@@ -1246,24 +1256,24 @@ class CameraActivity : a.b.a.m() {
          * Both end callbacks take the sticker off the overlay. It comes back on the next update
          * for the same tracker.
          */
-        override fun a() {
+        override fun onDone() {
             overlay.remove(sticker)
         }
 
-        override fun a(detections: b.e.a.a.l.b_2.a_2<FaceResult>?) {
+        override fun onMissing(detections: Detector.Detections<FaceResult>?) {
             overlay.remove(sticker)
         }
     }
 
     inner class OverlayFaceTrackerFactory(
         private var overlay: GraphicOverlay
-    ) : b.e.a.a.l.d_2.a_2<FaceResult> {
+    ) : MultiProcessor.Factory<FaceResult> {
 
         /**
          * Each call builds a new tracker with its own StickerOverlayGraphic, so two faces never
          * share one sticker.
          */
-        override fun a(face: FaceResult): b.e.a.a.l.e<FaceResult> {
+        override fun create(face: FaceResult): Tracker<FaceResult> {
             return StickerFaceTracker(overlay,
                 applicationContext
             )
@@ -1274,12 +1284,12 @@ class CameraActivity : a.b.a.m() {
         val permissions = arrayOf(Manifest.permission.CAMERA)
         // When this check returns false, the system prompt is requested with code 2. Otherwise
         // only a rationale toast is shown and no request is made.
-        if (!a.f.a.b_2.a(
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.CAMERA
             )
         ) {
-            a.f.a.b_2.a(
+            ActivityCompat.requestPermissions(
                 this,
                 permissions,
                 2
@@ -1348,12 +1358,36 @@ class CameraActivity : a.b.a.m() {
         }
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
         /**
          * A companion field holds one value shared by every instance, and it outlives activity
          * recreation for as long as the process lives.
          */
         var selectedSticker: String? = null
+
+        @JvmStatic fun getLogTag(a: CameraActivity) = a.logTag
+        @JvmStatic fun getCameraSource(a: CameraActivity) = a.cameraSource
+        @JvmStatic fun isTorchOn(a: CameraActivity) = a.torchOn
+        @JvmStatic fun setTorchOn(a: CameraActivity, on: Boolean) { a.torchOn = on }
+        @JvmStatic fun getStickers(a: CameraActivity) = a.stickers
+        @JvmStatic fun setStickers(a: CameraActivity, stickers: ArrayList<ItemSpec>?) { a.stickers = stickers }
+        @JvmStatic fun getSlideUpAnimation(a: CameraActivity) = a.slideUpAnimation
+        @JvmStatic fun getSlideDownAnimation(a: CameraActivity) = a.slideDownAnimation
+        @JvmStatic fun getCategoryNames(a: CameraActivity) = a.categoryNames
+        @JvmStatic fun getAnimalPreviewIds(a: CameraActivity) = a.animalPreviewIds
+        @JvmStatic fun getAnimalPreviewNames(a: CameraActivity) = a.animalPreviewNames
+        @JvmStatic fun getCrownIds(a: CameraActivity) = a.crownIds
+        @JvmStatic fun getCrownNames(a: CameraActivity) = a.crownNames
+        @JvmStatic fun getEyeIds(a: CameraActivity) = a.eyeIds
+        @JvmStatic fun getEyeNames(a: CameraActivity) = a.eyeNames
+        @JvmStatic fun getHeadIds(a: CameraActivity) = a.headIds
+        @JvmStatic fun getHeadNames(a: CameraActivity) = a.headNames
+        @JvmStatic fun getMustacheIds(a: CameraActivity) = a.mustacheIds
+        @JvmStatic fun getMustacheNames(a: CameraActivity) = a.mustacheNames
+        @JvmStatic fun getFunnyIds(a: CameraActivity) = a.funnyIds
+        @JvmStatic fun getFunnyNames(a: CameraActivity) = a.funnyNames
     }
 
 

@@ -134,7 +134,7 @@ class CameraPreviewActivity : AppCompatActivity() {
             )
         }
         val myHorizontalLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        myHorizontalLayoutManager.i(0)
+        myHorizontalLayoutManager.orientation = 0
 
         val cameraAdapter = CategoryAdapter(this, dataList)
         findViewById<RecyclerView>(ViewIds.rv_frame).setHasFixedSize(true)
@@ -282,8 +282,8 @@ class CameraPreviewActivity : AppCompatActivity() {
         } else {
             destination =
                 this.getDir(
-                    Environment.getExternalStorageDirectory()
-                        .toString() + "/" + getString(R.string.app_name), Context.MODE_PRIVATE
+                    getString(R.string.app_name),
+                    Context.MODE_PRIVATE
                 )
         }
 
@@ -305,7 +305,7 @@ class CameraPreviewActivity : AppCompatActivity() {
         try {
             // The path is recorded before writing, so it is set even if writing throws. The scan
             // broadcast below reads it back.
-            CameraActivity.setSelectedSticker(destination.toString() + "/" + selectedSticker)
+            CameraActivity.selectedSticker = destination.toString() + "/" + selectedSticker
 
             var filename = destination.toString() + "/" + selectedSticker
 
@@ -326,7 +326,7 @@ class CameraPreviewActivity : AppCompatActivity() {
         }
 
 
-        val sticker = CameraActivity.getSelectedSticker()
+        val sticker = CameraActivity.selectedSticker
         val intent: Intent
         // KitKat and later scan just this file. Older releases use ACTION_MEDIA_MOUNTED to trigger
         // a scan of the volume.
@@ -384,6 +384,8 @@ class CameraPreviewActivity : AppCompatActivity() {
         findViewById<RelativeLayout>(ViewIds.rl_frame_ll).background = null
     }
 
+    fun getTag() = TAG
+
 
     companion object {
 
@@ -392,11 +394,17 @@ class CameraPreviewActivity : AppCompatActivity() {
          */
         lateinit var imgCamera: ImageView
 
+        @JvmStatic fun getInterstitialAd(a: CameraPreviewActivity) = a.interstitialAd
+        @JvmStatic fun toggleFrameList(a: CameraPreviewActivity) = a.toggleFrameList()
+        @JvmStatic fun showEffectScreen(a: CameraPreviewActivity) = a.showEffectScreen()
+        @JvmStatic fun saveImage(a: CameraPreviewActivity) = a.saveImage()
+
         /**
          * With the write permission granted, this asks for confirmation before saving. Without it,
          * the permission is requested unless a rationale should be shown; in that case only a
          * toast appears.
          */
+        @JvmStatic
         fun checkStoragePermission(act: CameraPreviewActivity) {
             if (ContextCompat.checkSelfPermission(
                     act.getApplicationContext(),
@@ -489,6 +497,7 @@ class CameraPreviewActivity : AppCompatActivity() {
           * Reuses the same InterstitialAd, attaching a fresh PreviewInterstitialListener tagged
           * with from before loading again.
           */
+         @JvmStatic
          fun loadInterstitialAd(context: CameraPreviewActivity, from: String){
 
             val load = context.interstitialAd.buildLoadAdConfig().withAdListener(

@@ -1,6 +1,6 @@
 package com.app.snapcamerasticker.activity;
 
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,9 +31,9 @@ import app.ads.listeners.FilterLoader;
 import app.ui.spacing.SpacingItemDecoration;
 import app.camera.gesture.SharedCameraState;
 
-import b.f.a.b.a.c_2;
-import b.f.a.b.a.d_2;
-import b.f.a.b.b_2;
+import app.photo.filters.core.effects.ContrastFilter;
+import app.photo.filters.core.effects.SaturationFilter;
+import app.photo.filters.core.SubFilter;
 
 import com.app.facestickercamera.R;
 import com.facebook.ads.AdSize;
@@ -52,11 +52,11 @@ import unnamed.EffectClickListener;
  * Editor screen. The seek bars preview adjustments on a working bitmap, thumbnails pick a filter
  * group, and save hands finalImage back to SharedCameraState.
  */
-public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeListener, ThumbnailAdapter.ThumbnailListener {
+public final class EffectActivity extends AppCompatActivity implements SeekBar.OnSeekBarChangeListener, ThumbnailAdapter.ThumbnailListener {
 
     public final String tag = "EffectActivity";
 
-    public ArrayList<b.f.a.c.a_2> effectList = new ArrayList();
+    public ArrayList<app.photo.filters.thumbnails.FilterItem> effectList = new ArrayList();
     public Animation slideDownAnim;
     public Bitmap originalImage;
     public Bitmap filteredImage;
@@ -80,7 +80,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         System.loadLibrary("NativeImageProcessor");
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_effect);
-        a((Toolbar) findCachedView(R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
         ((ImageView) findCachedView(R.id.img_save)).setImageResource(R.drawable.ic_done);
         ((TextView) findCachedView(R.id.txt_title)).setText(R.string.effect);
         View findViewById = findViewById(R.id.rl_effect_seek);
@@ -133,11 +133,11 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 // Orientation 0 is horizontal, not reversed.
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                 RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-                recyclerView2.setItemAnimator(new a.n.a.k());
+                recyclerView2.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
                 RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.recyclerView);
                 Resources resources = getResources();
                 // 8 dp converted to pixels (unit 1 is dip). At density 2.0 the spacing is 16 px.
-                recyclerView3.a(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics())));
+                recyclerView3.addItemDecoration(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 8.0f, resources.getDisplayMetrics())));
                 // FilterLoader runs on its own thread rather than inside onCreate.
                 new Thread(new FilterLoader(this, null)).start();
                 ((RelativeLayout) findCachedView(R.id.rl_save)).setOnClickListener(new EffectClickListener(1, this));
@@ -184,7 +184,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
 
     @Override
     public void onBackPressed() {
-        ExitHelper.isReleaseResource();
+        ExitHandler.onExit();
         finish();
     }
 
@@ -195,21 +195,21 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 // Progress 150 gives 50, and 0 gives -100.
                 this.brightnessValue = i - 100;
                 List arrayList = new ArrayList();
-                arrayList.add(new b.f.a.b.a.a_2(this.brightnessValue));
+                arrayList.add(new app.photo.filters.core.effects.ExposureFilter(this.brightnessValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 // Working on a copy keeps finalImage unchanged by the preview.
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 // Apply each filter, retrying once after a GC when memory runs out
                 if (bitmap != null) {
-                    for (b_2 subFilter : (List<b_2>) arrayList) {
+                    for (SubFilter subFilter : (List<SubFilter>) arrayList) {
                         try {
-                            bitmap = subFilter.a(bitmap);
+                            bitmap = subFilter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             // Collect garbage and retry once. If the retry also fails, bitmap
                             // keeps its previous value and that is what gets shown.
                             System.gc();
                             try {
-                                bitmap = subFilter.a(bitmap);
+                                bitmap = subFilter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
@@ -221,17 +221,17 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 // Progress 5 gives 1.5.
                 this.contrastValue = ((float) (i + 10)) * 0.1f;
                 List arrayList2 = new ArrayList();
-                arrayList2.add(new c_2(this.contrastValue));
+                arrayList2.add(new ContrastFilter(this.contrastValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
-                    for (b_2 subFilter : (List<b_2>) arrayList2) {
+                    for (SubFilter subFilter : (List<SubFilter>) arrayList2) {
                         try {
-                            bitmap = subFilter.a(bitmap);
+                            bitmap = subFilter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             System.gc();
                             try {
-                                bitmap = subFilter.a(bitmap);
+                                bitmap = subFilter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
@@ -243,17 +243,17 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
                 // Progress 0 gives 0.0, and 10 gives 1.0.
                 this.saturationValue = ((float) i) * 0.1f;
                 List arrayList3 = new ArrayList();
-                arrayList3.add(new d_2(this.saturationValue));
+                arrayList3.add(new SaturationFilter(this.saturationValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
                 Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
-                    for (b_2 subFilter : (List<b_2>) arrayList3) {
+                    for (SubFilter subFilter : (List<SubFilter>) arrayList3) {
                         try {
-                            bitmap = subFilter.a(bitmap);
+                            bitmap = subFilter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             System.gc();
                             try {
-                                bitmap = subFilter.a(bitmap);
+                                bitmap = subFilter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
@@ -281,17 +281,17 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         Bitmap bitmap = this.filteredImage;
         Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         List arrayList = new ArrayList();
-        arrayList.add(new b.f.a.b.a.a_2(this.brightnessValue));
-        arrayList.add(new c_2(this.contrastValue));
-        arrayList.add(new d_2(this.saturationValue));
+        arrayList.add(new app.photo.filters.core.effects.ExposureFilter(this.brightnessValue));
+        arrayList.add(new ContrastFilter(this.contrastValue));
+        arrayList.add(new SaturationFilter(this.saturationValue));
         if (bitmap2 != null) {
-            for (b_2 subFilter : (List<b_2>) arrayList) {
+            for (SubFilter subFilter : (List<SubFilter>) arrayList) {
                 try {
-                    bitmap2 = subFilter.a(bitmap2);
+                    bitmap2 = subFilter.apply(bitmap2);
                 } catch (OutOfMemoryError e) {
                     System.gc();
                     try {
-                        bitmap2 = subFilter.a(bitmap2);
+                        bitmap2 = subFilter.apply(bitmap2);
                     } catch (OutOfMemoryError ignored) {
                     }
                 }
@@ -301,7 +301,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onThumbnailSelected(b.f.a.b.a_2 filterGroup) {
+    public void onThumbnailSelected(app.photo.filters.core.FilterGroup filterGroup) {
         this.brightnessValue = 0;
         this.saturationValue = 1.0f;
         this.contrastValue = 1.0f;
@@ -320,7 +320,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
             ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
             if (filterGroup != null) {
                 Bitmap bitmap2 = this.filteredImage;
-                imageView.setImageBitmap(filterGroup.a(bitmap2));
+                imageView.setImageBitmap(filterGroup.apply(bitmap2));
                 Bitmap bitmap3 = this.filteredImage;
                 // finalImage is copied from filteredImage only after the filter group has run on
                 // it.
@@ -409,7 +409,7 @@ public final class EffectActivity extends m implements SeekBar.OnSeekBarChangeLi
         // "camera", the camera preview is also updated with it.
         SharedCameraState.setCameraImage(this.finalImage);
         if ("camera".equals(this.activityType)) {
-            CameraPreviewActivity.getPreviewImage().setImageBitmap(SharedCameraState.getCameraImage());
+            CameraPreviewActivity.imgCamera.setImageBitmap(SharedCameraState.getCameraImage());
         }
         finish();
     }

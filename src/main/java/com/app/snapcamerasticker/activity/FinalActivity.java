@@ -1,6 +1,6 @@
 package com.app.snapcamerasticker.activity;
 
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ import unnamed.FinalClickListener;
  * Result screen. Shows the image at the "path" extra, prepares a share directory, and sets up
  * banner and interstitial ads.
  */
-public final class FinalActivity extends m {
+public final class FinalActivity extends AppCompatActivity {
 
     public HashMap viewCache;
     public String tag = "Final Activity";

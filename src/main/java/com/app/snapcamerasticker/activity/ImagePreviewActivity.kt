@@ -1,6 +1,6 @@
 package com.app.snapcamerasticker.activity
 
-import a.b.a.m
+import androidx.appcompat.app.AppCompatActivity
 
 import android.app.Dialog
 import android.content.Context
@@ -33,7 +33,7 @@ import java.io.File
 
 import unnamed.PreviewClickListener
 
-class ImagePreviewActivity : m() {
+class ImagePreviewActivity : AppCompatActivity() {
     val logTag = "ImagePreviewActivity"
     var saveDir: File? = null
     private var imagePath: String? = null
@@ -42,7 +42,7 @@ class ImagePreviewActivity : m() {
     private lateinit var interstitialAd: InterstitialAd
 
     override fun onBackPressed() {
-        BackPressHandler.handle()
+        ExitHandler.onExit()
         finish()
         // Passing 0,0 turns off the exit animation.
         overridePendingTransition(0,0)
@@ -145,5 +145,10 @@ class ImagePreviewActivity : m() {
         adView.destroy()
         interstitialAd.destroy()
         super.onDestroy()
+    }
+
+    companion object {
+        @JvmStatic fun getImagePath(a: ImagePreviewActivity) = a.imagePath
+        @JvmStatic fun getInterstitialAd(a: ImagePreviewActivity) = a.interstitialAd
     }
 }

@@ -1,6 +1,6 @@
 package com.app.snapcamerasticker.activity;
 
-import a.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MainClickListener;
 
-public final class MainActivity extends m {
+public final class MainActivity extends AppCompatActivity {
    public final String tag = "MainActivity";
    public AdView adView;
    public InterstitialAd interstitialAd;
