@@ -36,6 +36,11 @@ public class CameraController {
         started = false;
     }
 
+    /** Whether the preview runs: started and not stopped since (for tests). */
+    public boolean isStarted() {
+        return started;
+    }
+
     /** Stops, and releases the detector of the frame processor. */
     public void release() {
         stop();

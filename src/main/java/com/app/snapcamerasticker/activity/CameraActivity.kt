@@ -672,10 +672,11 @@ class CameraActivity : AppCompatActivity() {
                 matrix.postScale(-1f, 1f)
             }
             6 -> matrix.setRotate(90f)
-            7, 8 -> {
+            7 -> {
                 matrix.setRotate(-90f)
                 matrix.postScale(-1f, 1f)
             }
+            8 -> matrix.setRotate(-90f)
 
             else -> {
                 // This branch covers every orientation outside 1 to 8. It reads cameraSource!!, so
@@ -781,7 +782,7 @@ class CameraActivity : AppCompatActivity() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (torchOn) {
-                turnOffTorch()
+                turnOffTorch(); torchOn = true
             }
         }
 
@@ -792,7 +793,7 @@ class CameraActivity : AppCompatActivity() {
         startPreview()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (torchOn) {
-                turnOnTorch()
+                torchOn = false; turnOnTorch()
             }
         }
     }
@@ -803,7 +804,7 @@ class CameraActivity : AppCompatActivity() {
             findViewById<RelativeLayout>(R.id.rl_flash).visibility = View.VISIBLE
         } else {
             if (torchOn) {
-                turnOffTorch()
+                turnOffTorch(); torchOn = true
             }
         }
     }

@@ -62,18 +62,33 @@ public class GraphicOverlay extends View {
             this.previewWidth = previewWidth;
             this.previewHeight = previewHeight;
             this.facing = facing;
+            updateScaleFactors();
         }
         postInvalidate();
+    }
+
+    /**
+     * The trackers size their sticker bitmap with the scale factors as they stand, so these follow
+     * the view size at once rather than from the next draw.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        synchronized (lock) {
+            updateScaleFactors();
+        }
+    }
+
+    private void updateScaleFactors() {
+        if (previewWidth != 0 && previewHeight != 0 && getWidth() != 0 && getHeight() != 0) {
+            widthScaleFactor = (float) getWidth() / (float) previewWidth;
+            heightScaleFactor = (float) getHeight() / (float) previewHeight;
+        }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         synchronized (lock) {
-            if (previewWidth != 0 && previewHeight != 0) {
-                widthScaleFactor = (float) getWidth() / (float) previewWidth;
-                heightScaleFactor = (float) getHeight() / (float) previewHeight;
-            }
             for (OverlayGraphic graphic : graphics) {
                 graphic.draw(canvas);
             }
