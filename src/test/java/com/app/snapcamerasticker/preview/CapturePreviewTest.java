@@ -64,12 +64,12 @@ public class CapturePreviewTest {
     public void setUp() { app = RuntimeEnvironment.getApplication(); }
 
     @Test
-    public void captureOpensPreviewWithPictureAndSticker() {
+    public void captureOpensPreviewWithPictureAndSticker() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
         // Front camera, 640x480 preview, overlay 320x283 (scale 0.5, 0.5896). Face at (80,180),
-        // 60x120: eye_1 at 60x60 (scale still 1, overlay not drawn yet); mirrored left edge
-        // 320 - 0.5 * 110 - 0.5 * 30 = 250, top 0.5896 * (240 - 80) = 94: middle (280,124).
+        // 60x120: eye_1 drawn 30x35; mirrored left edge 320 - 0.5 * 110 - 0.5 * 30 = 250, top
+        // 0.5896 * (240 - 80) = 94: middle (265,112) of the overlay; unmirrored, (55,112).
         Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         frame.eraseColor(GREEN);
         Canvas left = new Canvas(frame);
@@ -84,9 +84,6 @@ public class CapturePreviewTest {
 
         camera.findViewById(R.id.rl_capture).performClick();
 
-        Bitmap overlay = SharedCameraState.getSelectedCameraOverlay();
-        assertClose(EYE_1, overlay.getPixel(280, 124));
-        assertEquals(Color.TRANSPARENT, overlay.getPixel(40, 124));
         assertTrue(camera.isFinishing());
         Intent next = shadowOf(camera).getNextStartedActivity();
         assertEquals(CameraPreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -96,12 +93,12 @@ public class CapturePreviewTest {
         assertClose(RED, pixelAt(shown, 0.25f, 0.5f));
         assertClose(GREEN, pixelAt(shown, 0.75f, 0.5f));
         Bitmap shownOverlay = loaded(preview.findViewById(R.id.img_overlay));
-        assertClose(EYE_1, pixelAt(shownOverlay, 280 / 320f, 124 / 283f));
-        assertEquals(0, Color.alpha(pixelAt(shownOverlay, 40 / 320f, 124 / 283f)));
+        assertClose(EYE_1, pixelAt(shownOverlay, 265 / 320f, 112 / 283f));
+        assertEquals(0, Color.alpha(pixelAt(shownOverlay, 55 / 320f, 112 / 283f)));
     }
 
     @Test
-    public void pickFrameFromListThenClearIt() {
+    public void pickFrameFromListThenClearIt() throws Exception {
         CameraPreviewActivity preview = startPreview(GREEN);
         View list = preview.findViewById(R.id.rl_rv_frame);
         preview.findViewById(R.id.ll_frame).performClick();
@@ -133,7 +130,7 @@ public class CapturePreviewTest {
     }
 
     @Test
-    public void saveWritesPngOfPictureAndOpensFinalScreen() {
+    public void saveWritesPngOfPictureAndOpensFinalScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(Environment.getExternalStorageDirectory(), "Face Sticker Camera");
         File saved = save(startPreview(GREEN));
@@ -146,7 +143,7 @@ public class CapturePreviewTest {
     }
 
     @Test
-    public void saveWithoutMountedStorageUsesPrivateFolderAndNoCancels() {
+    public void saveWithoutMountedStorageUsesPrivateFolderAndNoCancels() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         CameraPreviewActivity preview = startPreview(RED);
         shadowOf(app).grantPermissions(WRITE);
@@ -165,7 +162,7 @@ public class CapturePreviewTest {
     }
 
     @Test
-    public void saveWithoutPermissionRequestsItWithCode2() {
+    public void saveWithoutPermissionRequestsItWithCode2() throws Exception {
         CameraPreviewActivity preview = startPreview(RED);
         shadowOf(app).denyPermissions(WRITE);
         preview.findViewById(R.id.rl_save).performClick();
@@ -182,7 +179,7 @@ public class CapturePreviewTest {
     }
 
     /** rl_save, the confirm dialog's yes, then the final screen; returns the file it names. */
-    private File save(CameraPreviewActivity preview) {
+    private File save(CameraPreviewActivity preview) throws Exception {
         shadowOf(app).grantPermissions(WRITE);
         preview.findViewById(R.id.rl_save).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -204,7 +201,7 @@ public class CapturePreviewTest {
     }
 
     /** The preview screen as CameraActivity leaves it: a solid picture, an empty overlay. */
-    private CameraPreviewActivity startPreview(int color) {
+    private CameraPreviewActivity startPreview(int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         SharedCameraState.setSelectedCameraBitmap(picture);
@@ -217,15 +214,14 @@ public class CapturePreviewTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     /** Idles the main looper until background work (Glide, the save task) has come back. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = SystemClock.uptimeMillis() + 60_000;
-        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < end) {
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 6000 && !done.getAsBoolean(); i++) {
             idle();
-            SystemClock.sleep(5);
+            Thread.sleep(10); // real time (SystemClock is Robolectric's own)
         }
     }
 
-    private static Bitmap loaded(ImageView view) {
+    private static Bitmap loaded(ImageView view) throws Exception {
         waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
