@@ -36,11 +36,13 @@ import com.app.snapcamerasticker.activity.CameraActivity;
 import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 import com.app.snapcamerasticker.activity.FinalActivity;
 import com.google.android.gms.vision.Detector;
+import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.vision.face.Face;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,9 @@ public class CapturePreviewTest {
 
     @Before
     public void setUp() { app = RuntimeEnvironment.getApplication(); }
+
+    @After
+    public void tearDown() { InterstitialAd.setTestFill(false); }
 
     @Test
     public void captureOpensPreviewWithPictureAndSticker() throws Exception {
@@ -176,6 +181,22 @@ public class CapturePreviewTest {
         preview.findViewById(R.id.rl_save).performClick();
         assertSame(first, shadowOf(preview).getLastRequestedPermission());
         assertEquals("Access to the external storage is needed for detection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadedAdDefersEachStepToItsDismissal() throws Exception {
+        InterstitialAd.setTestFill(true);
+        CameraPreviewActivity preview = startPreview(GREEN);
+        View list = preview.findViewById(R.id.rl_rv_frame);
+        preview.findViewById(R.id.ll_frame).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+
+        preview.findViewById(R.id.rl_back).performClick();
+        assertFalse(preview.isFinishing());
+        idle();
+        assertTrue(preview.isFinishing());
     }
 
     /** rl_save, the confirm dialog's yes, then the final screen; returns the file it names. */
