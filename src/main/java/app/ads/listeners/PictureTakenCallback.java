@@ -29,10 +29,8 @@ public final class PictureTakenCallback implements CameraController.PictureCallb
     @Override
     public final void onPictureTaken(byte[] data)
     {
-        // Decoded mutable: for an orientation rotateBitmap leaves as it is but recycles (0,
-        // undefined, if the EXIF holds it; a JPEG without the tag reads as 1, returned untouched)
-        // Bitmap.createBitmap then still makes a copy, so the recycle of the input in rotateBitmap
-        // does not hit the picture kept here.
+        // Decoded mutable, so that rotateBitmap's Bitmap.createBitmap makes a copy even where the
+        // orientation (0, undefined) leaves the picture as it is: rotateBitmap recycles its input.
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length, options);
