@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (not available here): no ad is ever served.
-// A banner: an empty view of the banner's height whose every load ends in onError (no fill).
+// A banner: a plain grey bar of the banner's height whose every load ends in onError (no fill).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public class AdView extends View implements Ad {
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, adSize.getHeight(),
                 context.getResources().getDisplayMetrics());
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        setBackgroundColor(0xFFD0D0D0);
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {
