@@ -26,6 +26,7 @@ public final class DeletePhotoConfirmListener implements View.OnClickListener {
         // stays.
         file.delete();
         holder.adapter.scanMediaFile(holder.adapter.filePaths[holder.position]);
+        holder.adapter.removePath(holder.position);
         holder.adapter.notifyDataSetChanged();
         holder.adapter.notifyItemRangeRemoved(holder.position, 1);
         holder.adapter.notifyItemRangeChanged(holder.position, holder.adapter.filePaths.length - 1);

@@ -18,6 +18,8 @@ import com.app.facestickercamera.R;
 import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.app.facestickercamera.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,6 +93,15 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return filePaths.length;
+    }
+
+    /**
+     * Drops the row of a deleted photo, so the notifications that follow see the shorter list.
+     */
+    public final void removePath(final int position) {
+        final ArrayList<String> paths = new ArrayList<>(Arrays.asList(filePaths));
+        paths.remove(position);
+        filePaths = paths.toArray(new String[0]);
     }
 
     /**

@@ -59,15 +59,7 @@ public final class CollectionActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv_collection);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        final PhotoAdapter adapter = new PhotoAdapter(this, getSavedPhotos(), interstitialAd);
-        // A delete in the grid only notifies the adapter: the rows are then read again from the folder.
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                adapter.filePaths = getSavedPhotos();
-            }
-        });
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new PhotoAdapter(this, getSavedPhotos(), interstitialAd));
 
         findViewById(R.id.rl_back).setOnClickListener(new CollectionAdClickListener(this));
     }
