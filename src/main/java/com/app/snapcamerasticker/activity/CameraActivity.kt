@@ -404,8 +404,8 @@ class CameraActivity : AppCompatActivity() {
         ) {
             initCameraSource(cameraFacing)
         } else {
-            // Without permission, cameraSource stays null here, so startPreview below shows
-            // nothing and takePicture would throw.
+            // Without permission, cameraSource stays null until onRequestPermissionsResult
+            // builds it, so startPreview below shows nothing.
             requestCameraPermission()
         }
 
@@ -560,8 +560,8 @@ class CameraActivity : AppCompatActivity() {
     }
 
     fun takePicture() {
-        // Requires cameraSource. Throws NullPointerException when permission was missing at
-        // startup or the source was dropped after a preview IOException.
+        // Requires cameraSource. Throws NullPointerException when permission was refused or
+        // the source was dropped after a preview IOException.
         cameraSource!!.takePicture(null, PictureTakenCallback(this))
     }
 
@@ -1278,6 +1278,17 @@ class CameraActivity : AppCompatActivity() {
             return StickerFaceTracker(overlay,
                 applicationContext
             )
+        }
+    }
+
+    /**
+     * The answer to requestCameraPermission's prompt (code 2): a grant builds the source, which the
+     * onResume that follows starts. A refusal changes nothing.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initCameraSource(cameraFacing)
         }
     }
 

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.camera.core.view.source.CameraController;
 import com.app.facestickercamera.R;
 import com.app.snapcamerasticker.activity.CameraActivity;
+import com.app.snapcamerasticker.activity.CameraPreviewActivity;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.face.Face;
 import com.google.android.gms.vision.face.FaceDetector;
@@ -68,6 +69,27 @@ public class CameraActivityTest {
         assertTrue(source.isStarted());
         assertEquals("1 640x480", source.facing + " " + source.getPreviewWidth() + "x" + source.getPreviewHeight());
         assertTrue(source.frameProcessor.detector instanceof FaceDetector);
+    }
+
+    @Test
+    public void grantAtThePromptStartsTheCameraAndCaptureWorks() {
+        ActivityController<CameraActivity> controller = open();
+        CameraActivity a = controller.get();
+        assertEquals(2, shadowOf(a).getLastRequestedPermission().requestCode);
+        String[] camera = {Manifest.permission.CAMERA};
+        controller.pause();
+        a.onRequestPermissionsResult(2, camera, new int[] {PackageManager.PERMISSION_DENIED});
+        controller.resume();
+        assertNull(a.getCameraSource());
+
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.onRequestPermissionsResult(2, camera, new int[] {PackageManager.PERMISSION_GRANTED});
+        controller.resume();
+        assertTrue(a.getCameraSource().isStarted());
+        click(a, R.id.rl_capture);
+        assertEquals(CameraPreviewActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
