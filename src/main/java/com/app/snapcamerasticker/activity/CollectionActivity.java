@@ -59,9 +59,16 @@ public final class CollectionActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rv_collection);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setAdapter(new PhotoAdapter(this, getSavedPhotos(), interstitialAd));
 
         findViewById(R.id.rl_back).setOnClickListener(new CollectionAdClickListener(this));
+    }
+
+    /** Reads the folder each time, so a picture deleted or saved on another screen shows here. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((RecyclerView) findViewById(R.id.rv_collection))
+                .setAdapter(new PhotoAdapter(this, getSavedPhotos(), interstitialAd));
     }
 
     /**

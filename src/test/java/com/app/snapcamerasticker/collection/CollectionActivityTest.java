@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -166,6 +167,26 @@ public class CollectionActivityTest {
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
         assertEquals(Uri.fromFile(first), scan.getData());
         list = relayout(activity);
+        assertEquals(1, list.getChildCount());
+        row(list, 0, R.id.rl_img).performClick();
+        assertEquals(second.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
+    }
+
+    @Test
+    public void pictureDeletedInThePreviewLeavesOnReturn() {
+        ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup();
+        CollectionActivity activity = controller.get();
+        row(open(activity), 0, R.id.rl_img).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, next).setup().get();
+        preview.findViewById(R.id.rl_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_yes).performClick();
+        assertFalse(first.exists());
+        assertTrue(preview.isFinishing());
+
+        controller.restart().resume();
+        RecyclerView list = relayout(activity);
         assertEquals(1, list.getChildCount());
         row(list, 0, R.id.rl_img).performClick();
         assertEquals(second.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
