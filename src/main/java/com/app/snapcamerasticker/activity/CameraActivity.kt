@@ -772,6 +772,7 @@ class CameraActivity : AppCompatActivity() {
         interstitialAd.destroy()
         super.onDestroy()
         cameraSource?.release()
+        camera?.release()
         findViewById<RelativeLayout>(R.id.rl_back).visibility = View.VISIBLE
         findViewById<RelativeLayout>(R.id.rl_save).visibility = View.VISIBLE
     }
@@ -1294,8 +1295,8 @@ class CameraActivity : AppCompatActivity() {
 
     fun requestCameraPermission() {
         val permissions = arrayOf(Manifest.permission.CAMERA)
-        // When this check returns false, the system prompt is requested with code 2. Otherwise
-        // only a rationale toast is shown and no request is made.
+        // The system prompt is requested with code 2; when a rationale should be shown, a toast
+        // explains it too.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.CAMERA
@@ -1307,7 +1308,7 @@ class CameraActivity : AppCompatActivity() {
                 2
             )
         } else {
-            CameraPermissionClickListener(this, permissions)
+            CameraPermissionClickListener(this, permissions).onClick(null)
 
             Toast.makeText(
                 applicationContext,

@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.StrictMode
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -60,6 +61,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.concurrent.FutureTask
 
 import unnamed.CameraPreviewClickListener
 
@@ -234,9 +236,12 @@ class CameraPreviewActivity : AppCompatActivity() {
             super.onPostExecute(aVoid)
 
 
-            // When the ad is shown, the loader is left up here. Otherwise the final screen opens
-            // at once.
-            if (interstitialAd.isAdLoaded) {
+            // A failed save (no path) takes the loader down and stays here with a toast. When the
+            // ad is shown, the loader is left up here. Otherwise the final screen opens at once.
+            if (savedPath.isEmpty()) {
+                loadingDialog!!.dismiss()
+                Toast.makeText(applicationContext, "Error saving image file", Toast.LENGTH_SHORT).show()
+            } else if (interstitialAd.isAdLoaded) {
                 interstitialAd.show()
             }else{
                 loadingDialog!!.dismiss()
@@ -287,7 +292,11 @@ class CameraPreviewActivity : AppCompatActivity() {
                 )
         }
 
-        val bitmap: Bitmap? = captureView(findViewById<RelativeLayout>(ViewIds.rl_ss))
+        // The view is drawn on the UI thread, as the task's worker must not touch it; this thread
+        // waits for the bitmap.
+        val capture = FutureTask<Bitmap?> { captureView(findViewById<RelativeLayout>(ViewIds.rl_ss)) }
+        runOnUiThread(capture)
+        val bitmap: Bitmap? = capture.get()
 
         val calendar: Calendar = Calendar.getInstance()
         val timeInMillis: Long = calendar.timeInMillis
@@ -308,21 +317,28 @@ class CameraPreviewActivity : AppCompatActivity() {
             CameraActivity.selectedSticker = destination.toString() + "/" + selectedSticker
 
             var filename = destination.toString() + "/" + selectedSticker
+            savedPath = ""
+            // A picture that could not be captured fails the save before any file is made.
+            if (bitmap == null) throw IOException("No picture to save")
 
             val out = FileOutputStream(filename)
-            val bos = BufferedOutputStream(out)
-            // PNG is lossless, so the quality value of 100 is ignored.
-            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            // Assigned only after compress returns, so a thrown exception leaves the previous
-            // path.
-            savedPath = filename
-            bos.flush()
-            bos.close()
+            // use closes the stream when writing throws too.
+            BufferedOutputStream(out).use { bos ->
+                // PNG is lossless, so the quality value of 100 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                // Assigned only after compress returns, so a thrown exception leaves it empty.
+                savedPath = filename
+                bos.flush()
+                bos.close()
+            }
 
         } catch (e: FileNotFoundException) {
-            StringBuilder("Error saving image file: ").append(e.message)
+            // Nothing was written: no scan, and the empty savedPath tells the task.
+            Log.e(TAG, "Error saving image file: " + e.message)
+            return
         } catch (e: IOException) {
-            StringBuilder("Error saving image file: ").append(e.message)
+            Log.e(TAG, "Error saving image file: " + e.message)
+            return
         }
 
 
@@ -401,8 +417,7 @@ class CameraPreviewActivity : AppCompatActivity() {
 
         /**
          * With the write permission granted, this asks for confirmation before saving. Without it,
-         * the permission is requested unless a rationale should be shown; in that case only a
-         * toast appears.
+         * the permission is requested; when a rationale should be shown, a toast explains it too.
          */
         @JvmStatic
         fun checkStoragePermission(act: CameraPreviewActivity) {
@@ -442,7 +457,7 @@ class CameraPreviewActivity : AppCompatActivity() {
                         2
                     )
                 } else {
-                    PreviewPermissionClickListener(act,PERMISSIONS_STORAGE)
+                    PreviewPermissionClickListener(act,PERMISSIONS_STORAGE).onClick(null)
                     Toast.makeText(
                         act.applicationContext,
                         "Access to the external storage is needed for detection",
@@ -464,8 +479,8 @@ class CameraPreviewActivity : AppCompatActivity() {
                 // Otherwise its current size and position are reused.
                 if (view.measuredHeight <= 0) {
                     view.measure(
-                        ViewGroup.LayoutParams.WRAP_CONTENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     )
                     val b = Bitmap.createBitmap(
                         view.measuredWidth,

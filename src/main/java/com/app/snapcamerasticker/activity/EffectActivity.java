@@ -197,8 +197,9 @@ public final class EffectActivity extends AppCompatActivity implements SeekBar.O
                 List arrayList = new ArrayList();
                 arrayList.add(new app.photo.filters.core.effects.ExposureFilter(this.brightnessValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
-                // Working on a copy keeps finalImage unchanged by the preview.
-                Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+                // Working on a copy of filteredImage keeps the preview off what a release already
+                // applied to finalImage.
+                Bitmap bitmap = this.filteredImage.copy(Bitmap.Config.ARGB_8888, true);
                 // Apply each filter, retrying once after a GC when memory runs out
                 if (bitmap != null) {
                     for (SubFilter subFilter : (List<SubFilter>) arrayList) {
@@ -223,7 +224,7 @@ public final class EffectActivity extends AppCompatActivity implements SeekBar.O
                 List arrayList2 = new ArrayList();
                 arrayList2.add(new ContrastFilter(this.contrastValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
-                Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = this.filteredImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (SubFilter subFilter : (List<SubFilter>) arrayList2) {
                         try {
@@ -245,7 +246,7 @@ public final class EffectActivity extends AppCompatActivity implements SeekBar.O
                 List arrayList3 = new ArrayList();
                 arrayList3.add(new SaturationFilter(this.saturationValue));
                 ImageView imageView = (ImageView) findCachedView(R.id.image_preview);
-                Bitmap bitmap = this.finalImage.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = this.filteredImage.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (SubFilter subFilter : (List<SubFilter>) arrayList3) {
                         try {
@@ -369,7 +370,9 @@ public final class EffectActivity extends AppCompatActivity implements SeekBar.O
     public final Uri insertImageUri(Context context, Bitmap image) {
         if (image != null) {
             image.compress(Bitmap.CompressFormat.JPEG, 100, new ByteArrayOutputStream());
-            return Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "Title", null));
+            String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "Title", null);
+            // insertImage answers null when the gallery refuses the picture.
+            return url != null ? Uri.parse(url) : null;
         }
         // A null bitmap ends in a NullPointerException.
         throw null;

@@ -166,4 +166,11 @@ public final class FinalActivity extends AppCompatActivity {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        // Both ad objects are released before the superclass teardown, as on the other screens.
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

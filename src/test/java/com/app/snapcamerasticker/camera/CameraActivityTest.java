@@ -62,7 +62,8 @@ public class CameraActivityTest {
 
         shadowOf(denied.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         CameraActivity rationale = open().get();
-        assertNull(shadowOf(rationale).getLastRequestedPermission());
+        // After a refusal the prompt is asked for again, with the rationale toast.
+        assertEquals(2, shadowOf(rationale).getLastRequestedPermission().requestCode);
         assertEquals(rationale.getString(R.string.permission_camera_rationale), ShadowToast.getTextOfLatestToast());
 
         CameraController source = start().get().getCameraSource();

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,6 +124,23 @@ public class EffectActivityTest {
         assertEquals(ADELE, centre(bitmap(row(effect, 13).findViewById(R.id.thumbnail))));
     }
 
+    /** A media store that refuses every picture, as without storage. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void thumbnailsLoadWhenTheMediaStoreRefusesThePicture() throws Exception {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        EffectActivity effect = open();
+        assertEquals(17, ((RecyclerView) effect.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     @Test
     public void aThumbnailFiltersAFreshCopyResetsAndRevealsTheBars() throws Exception {
         EffectActivity effect = open();
@@ -174,6 +196,9 @@ public class EffectActivityTest {
         }
         assertEquals(30, saturation.getProgress());
         assertEquals(Color.rgb(255, 52, 0), centre(bitmap(preview)));
+        // Dragged again after a release: brightness 0 previews the picture, not the released result.
+        ((SeekBar) effect.findViewById(R.id.seekbar_brightness)).setProgress(100);
+        assertEquals(COLOUR, centre(bitmap(preview)));
 
         effect.findViewById(R.id.rl_save).performClick();
         // Both releases compose all three on the picture: (250, 150, 100), contrast 1.5 -> (255, 161, 86),

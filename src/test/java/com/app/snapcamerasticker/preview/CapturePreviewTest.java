@@ -3,8 +3,8 @@ package com.app.snapcamerasticker.preview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +167,35 @@ public class CapturePreviewTest {
     }
 
     @Test
+    public void aFailedSaveStaysWithAToastAndScansNothing() throws Exception {
+        // A file where the folder should be: the PNG cannot be opened. Then a picture view of no
+        // width: nothing to capture, and no file is made.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Face Sticker Camera");
+        assertTrue(folder.createNewFile());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            CameraPreviewActivity preview = startPreview(GREEN);
+            if (attempt == 1) {
+                assertTrue(folder.delete());
+                View shot = preview.findViewById(R.id.rl_ss);
+                shot.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(shot.getHeight(), View.MeasureSpec.EXACTLY));
+                shot.layout(0, 0, 0, shot.getHeight());
+            }
+            shadowOf(app).grantPermissions(WRITE);
+            preview.findViewById(R.id.rl_save).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.rl_yes).performClick();
+            waitFor(() -> !preview.getLoadingDialog().isShowing());
+            assertEquals(attempt + 1, ShadowToast.shownToastCount());
+            assertEquals("Error saving image file", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(preview).getNextStartedActivity());
+            assertFalse(preview.isFinishing());
+            assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+        }
+        assertArrayEquals(new String[0], folder.list());
+    }
+
+    @Test
     public void saveWithoutPermissionRequestsItWithCode2() throws Exception {
         CameraPreviewActivity preview = startPreview(RED);
         shadowOf(app).denyPermissions(WRITE);
@@ -175,11 +204,12 @@ public class CapturePreviewTest {
         assertEquals(2, shadowOf(preview).getLastRequestedPermission().requestCode);
         assertNull(ShadowDialog.getLatestDialog());
 
-        // Once the user has refused, only the rationale toast shows.
+        // Once the user has refused, the rationale toast shows and the prompt is asked for again.
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         Object first = shadowOf(preview).getLastRequestedPermission();
         preview.findViewById(R.id.rl_save).performClick();
-        assertSame(first, shadowOf(preview).getLastRequestedPermission());
+        assertNotSame(first, shadowOf(preview).getLastRequestedPermission());
+        assertEquals(2, shadowOf(preview).getLastRequestedPermission().requestCode);
         assertEquals("Access to the external storage is needed for detection", ShadowToast.getTextOfLatestToast());
     }
 
