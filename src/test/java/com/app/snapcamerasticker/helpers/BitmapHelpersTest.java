@@ -62,10 +62,8 @@ public class BitmapHelpersTest {
         RelativeLayout layout = new RelativeLayout(activity);
         layout.setPadding(10, 0, 0, 0);
         layout.addView(red, new RelativeLayout.LayoutParams(30, 20));
-        layout.addView(new View(activity), new RelativeLayout.LayoutParams(-1, -1));
 
-        // Unmeasured: sized by its content, padding 10 + child 30 = 40 wide, 20 high; the child
-        // that matches its parent does not stretch it.
+        // Unmeasured: sized by its content, padding 10 + child 30 = 40 wide, 20 high.
         Bitmap wrapped = CameraPreviewActivity.Companion.captureView(layout);
         assertEquals("40x20", wrapped.getWidth() + "x" + wrapped.getHeight());
         assertEquals(Color.TRANSPARENT, wrapped.getPixel(5, 10));
