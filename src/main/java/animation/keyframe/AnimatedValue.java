@@ -1,6 +1,7 @@
 package animation.keyframe;
 
-import app.animation.core.engine.keyframe.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Wraps a fixed value. Each update records the frame details in updater but never changes the
@@ -8,14 +9,14 @@ import app.animation.core.engine.keyframe.KeyframeAnimation;
  */
 public class AnimatedValue<T> {
 
-    public final FrameInfo<T> updater = new FrameInfo<>();
+    public final LottieFrameInfo<T> updater = new LottieFrameInfo<>();
     public T value = null;
 
     public AnimatedValue(T value) {
         this.value = value;
     }
 
-    public final void addUpdateListener(KeyframeAnimation<?, ?> listener) {
+    public final void addUpdateListener(BaseKeyframeAnimation<?, ?> listener) {
     }
 
     // Fills the frame info and returns the stored value unchanged.

@@ -3,7 +3,7 @@ package animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import app.animation.core.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation span from startValue to endValue, starting at startFrame. Progress values are
@@ -11,7 +11,7 @@ import app.animation.core.Composition;
  */
 public class Keyframe<T> {
 
-    public final Composition composition;
+    public final LottieComposition composition;
 
     public float startValueFloat = -3.9876458E6f;
     public float endValueFloat = -3.9876458E6f;
@@ -33,7 +33,7 @@ public class Keyframe<T> {
     public PointF pathStartPoint = null;
     public PointF pathEndPoint = null;
 
-    public Keyframe(Composition composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -49,7 +49,7 @@ public class Keyframe<T> {
         }
         // For example, startFrame 30, composition start 0 and duration 60 give 0.5.
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.startFrame) / composition.getDurationFrames();
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }

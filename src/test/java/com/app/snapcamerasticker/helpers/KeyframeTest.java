@@ -2,11 +2,12 @@ package com.app.snapcamerasticker.helpers;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Rect;
 import android.view.animation.LinearInterpolator;
 
 import animation.keyframe.AnimatedValue;
 import animation.keyframe.Keyframe;
-import app.animation.core.Composition;
+import com.airbnb.lottie.LottieComposition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ public class KeyframeTest {
     @Test
     public void progressIsFractionOfComposition() {
         // Frames 10..70: frames 40..55 are (40-10)/60 = 0.5 to 0.5 + 15/60 = 0.75, end excluded.
-        Composition composition = new Composition(10f, 60f);
+        LottieComposition composition = new LottieComposition();
+        composition.init(new Rect(), 10f, 70f, 30f, null, null, null, null, null, null, null);
         Keyframe<String> span = new Keyframe<>(composition, "a", "b", new LinearInterpolator(), 40f, 55f);
         assertEquals(0.5f, span.getStartProgress(), 1e-6f);
         assertEquals(0.75f, span.getEndProgress(), 1e-6f);
@@ -42,9 +44,9 @@ public class KeyframeTest {
 
         AnimatedValue<Integer> value = new AnimatedValue<>(42);
         assertEquals(Integer.valueOf(42), value.updateValue(3f, 9f, 1, 5, 0.5f, 0.25f, 0.8f));
-        assertEquals("3.0 9.0 1 5 0.5 0.25 0.8", value.updater.startFrame + " " + value.updater.endFrame
-                + " " + value.updater.startValue + " " + value.updater.endValue + " "
-                + value.updater.linearKeyframeProgress + " " + value.updater.interpolatedKeyframeProgress
-                + " " + value.updater.overallProgress);
+        assertEquals("3.0 9.0 1 5 0.5 0.25 0.8", value.updater.getStartFrame() + " " + value.updater.getEndFrame()
+                + " " + value.updater.getStartValue() + " " + value.updater.getEndValue() + " "
+                + value.updater.getLinearKeyframeProgress() + " " + value.updater.getInterpolatedKeyframeProgress()
+                + " " + value.updater.getOverallProgress());
     }
 }
