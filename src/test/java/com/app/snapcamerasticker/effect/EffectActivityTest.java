@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: the effect editor, opened from the preview's ll_effect. Pictures are of one colour, (200, 100, 50). */
+/** The effect editor, opened from the preview's ll_effect. Pictures are of one colour, (200, 100, 50). */
 @RunWith(RobolectricTestRunner.class)
 public class EffectActivityTest {
     private static final int COLOUR = Color.rgb(200, 100, 50);

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: capture, the preview screen's frames, and saving the result to a PNG. */
+/** Capture, the preview screen's frames, and saving the result to a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class CapturePreviewTest {
     private static final int RED = Color.rgb(200, 30, 30), GREEN = Color.rgb(30, 160, 60);
