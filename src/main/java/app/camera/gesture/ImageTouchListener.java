@@ -34,24 +34,22 @@ public final class ImageTouchListener implements View.OnTouchListener {
             int action = motionEvent.getAction();
             // Raw action values from getAction: 0 down, 1 up, 2 move, 6 pointer up. Any other
             // action only redraws.
-            if (action != 0) {
-                if (action != 1) {
-                    if (action != 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action != MotionEvent.ACTION_MOVE) {
                         // Lifting a second finger ends the drag, so later moves do not pan until
                         // the next press.
-                        if (action == 6) {
+                        if (action == MotionEvent.ACTION_POINTER_UP) {
                             this.imageView.setMode(0);
                         }
                     } else if (this.imageView.getMode() == 1) {
                         // Drag: move the image by the finger's movement, kept within the view's bounds
-                        float f = pointF.x - this.imageView.getLast().x;
-                        float f2 = pointF.y - this.imageView.getLast().y;
-                        TouchImageView touchImageView = this.imageView;
+                        float deltaX = pointF.x - this.imageView.getLast().x;
+                        float deltaY = pointF.y - this.imageView.getLast().y;
                         // The limit is taken from the view size against the scaled content size,
                         // saveScale × origWidth here and saveScale × origHeight for y.
-                        float viewWidth = touchImageView.limitDragTranslation(f, (float) touchImageView.getViewWidth(), this.imageView.getSaveScale() * this.imageView.getOrigWidth());
-                        TouchImageView touchImageView2 = this.imageView;
-                        touchImageView2.getMatrix1().postTranslate(viewWidth, touchImageView2.limitDragTranslation(f2, (float) touchImageView2.getViewHeight(), this.imageView.getSaveScale() * this.imageView.getOrigHeight()));
+                        float translateX = this.imageView.limitDragTranslation(deltaX, this.imageView.getViewWidth(), this.imageView.getSaveScale() * this.imageView.getOrigWidth());
+                        this.imageView.getMatrix1().postTranslate(translateX, this.imageView.limitDragTranslation(deltaY, this.imageView.getViewHeight(), this.imageView.getSaveScale() * this.imageView.getOrigHeight()));
                         this.imageView.fixTranslation();
                         // Updated after each applied move, so the next step uses only the movement
                         // since this event.
@@ -75,10 +73,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 this.imageView.getStart().set(this.imageView.getLast());
                 this.imageView.setMode(1);
             }
-            TouchImageView touchImageView3 = this.imageView;
             // The matrix is reapplied and the view redrawn on every event, even when nothing
             // moved.
-            touchImageView3.setImageMatrix(touchImageView3.getMatrix1());
+            this.imageView.setImageMatrix(this.imageView.getMatrix1());
             this.imageView.invalidate();
             // The event is always consumed.
             return true;
