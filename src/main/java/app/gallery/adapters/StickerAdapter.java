@@ -24,18 +24,18 @@ import kotlin.jvm.internal.Intrinsics;
  * index.
  */
 public final class StickerAdapter extends RecyclerView.Adapter {
-    public Context context2;
+    public Context context;
     public LayoutInflater mInflater;
     public ArrayList<ItemSpec> items;
 
     public StickerAdapter(final Context context, final ArrayList<ItemSpec> list) {
         super();
-        // context is required; the message names context2, the field it fills.
+        // context is required.
         if (context == null) {
-            Intrinsics.checkNotNullParameter(context, "context2");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
-        context2 = context;
+        this.context = context;
         items = list;
         this.mInflater = LayoutInflater.from(context);
     }
@@ -49,10 +49,10 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         final StickerViewHolder viewHolder = (StickerViewHolder) viewholder;
 
         // bind the data here
-        viewHolder.image.setImageDrawable(context2.getResources().getDrawable(items.get(position).position));
+        viewHolder.image.setImageDrawable(context.getResources().getDrawable(items.get(position).position));
         // Orientation is read on every bind, so rows bound after a rotation get the matching
         // padding.
-        final Resources resources = context2.getResources();
+        final Resources resources = context.getResources();
         Intrinsics.checkNotNull(resources, "context!!.resources");
         // The values are pixels: 20 above and below in landscape, 20 left and right otherwise.
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
