@@ -95,24 +95,21 @@ public final class EffectActivity extends AppCompatActivity implements SeekBar.O
         ((RelativeLayout) findCachedView(R.id.rl_back)).setOnClickListener(new EffectClickListener(0, this));
         // Ranges and start positions are set before the listeners are attached. These setProgress
         // calls therefore do not reach onProgressChanged while finalImage is still null.
-        SeekBar seekBar = (SeekBar) findCachedView(R.id.seekbar_brightness);
+        SeekBar brightnessBar = (SeekBar) findCachedView(R.id.seekbar_brightness);
         // Brightness bar runs 0..200 with 100 as neutral. onProgressChanged subtracts 100, giving
         // -100..100.
-        seekBar.setMax(200);
-        SeekBar seekBar2 = (SeekBar) findCachedView(R.id.seekbar_brightness);
-        seekBar2.setProgress(100);
-        SeekBar seekBar3 = (SeekBar) findCachedView(R.id.seekbar_contrast);
+        brightnessBar.setMax(200);
+        brightnessBar.setProgress(100);
+        SeekBar contrastBar = (SeekBar) findCachedView(R.id.seekbar_contrast);
         // Contrast bar runs 0..20. Progress p maps to (p + 10) * 0.1, so 0 gives 1.0 and 20 gives
         // 3.0.
-        seekBar3.setMax(20);
-        SeekBar seekBar4 = (SeekBar) findCachedView(R.id.seekbar_contrast);
-        seekBar4.setProgress(0);
-        SeekBar seekBar5 = (SeekBar) findCachedView(R.id.seekbar_saturation);
+        contrastBar.setMax(20);
+        contrastBar.setProgress(0);
+        SeekBar saturationBar = (SeekBar) findCachedView(R.id.seekbar_saturation);
         // Saturation bar runs 0..30. Progress p maps to p * 0.1, so the start value 10 gives 1.0
         // and 30 gives 3.0.
-        seekBar5.setMax(30);
-        SeekBar seekBar6 = (SeekBar) findCachedView(R.id.seekbar_saturation);
-        seekBar6.setProgress(10);
+        saturationBar.setMax(30);
+        saturationBar.setProgress(10);
         ((SeekBar) findCachedView(R.id.seekbar_brightness)).setOnSeekBarChangeListener(this);
         ((SeekBar) findCachedView(R.id.seekbar_contrast)).setOnSeekBarChangeListener(this);
         ((SeekBar) findCachedView(R.id.seekbar_saturation)).setOnSeekBarChangeListener(this);
